@@ -1,0 +1,4 @@
+package com.example.jiulnghu.model.base;
+
+public class BaseModel {
+}

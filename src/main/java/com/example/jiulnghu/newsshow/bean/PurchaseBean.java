@@ -1,0 +1,7 @@
+package com.example.jiulnghu.newsshow.bean;
+
+/**
+ * This class declares no fields, so an instance carries no data.
+ */
+public class PurchaseBean {
+}
