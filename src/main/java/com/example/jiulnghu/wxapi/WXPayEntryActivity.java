@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
+import com.example.jiulnghu.App;
 import com.example.jiulnghu.R;
 import com.example.jiulnghu.model.base.BaseActivity;
 import com.example.jiulnghu.model.base.IBaseView;
@@ -57,7 +58,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         // if the extra is absent.
         ordernum = getIntent().getStringExtra("ordernum");
 
-        api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
+        api = WXAPIFactory.createWXAPI(this, App.APP_ID);
         // The activity may be opened by WeChat with its pay result, so the launch intent is handed
         // to the API before anything else.
         api.handleIntent(getIntent(), this);

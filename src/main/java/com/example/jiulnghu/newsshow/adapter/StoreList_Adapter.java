@@ -95,9 +95,8 @@ public class StoreList_Adapter extends RecyclerView.Adapter<StoreList_Adapter.Vi
                         }
                     });
                     alertDialog.show();
-                // Returning false leaves the long press unconsumed, so lifting the finger can also
-                // run the tap listener below.
-                return false;
+                // The long press is consumed, so lifting the finger does not also run the tap listener.
+                return true;
             }
         });
         viewHolder.storelist_item_tv.setOnClickListener(new View.OnClickListener() {

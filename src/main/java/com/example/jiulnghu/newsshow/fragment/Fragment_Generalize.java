@@ -266,7 +266,7 @@ public class Fragment_Generalize extends Fragment implements IBaseView<PersonalI
             imageUrl = personalInformatioBean.getData().getImageUrl();
             SharedPreferences sharedPreferences = getActivity().getSharedPreferences("jiulinghu", Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = sharedPreferences.edit();
-            edit.putString("monet", money);
+            edit.putString("money", money);
 
             edit.commit();
             Log.e("sss","可提现金额: "+money);

@@ -259,9 +259,8 @@ public class Fragment_My extends Fragment implements IBaseView<PersonalInformati
         code = personalInformatioBean.getCode();
 
 
-        // Any code except 1002 is treated as success here, while Fragment_Generalize accepts only
-        // 200.
-        if (personalInformatioBean.getCode() != 1002) {
+        // Only 200 carries data, as in Fragment_Generalize.
+        if (personalInformatioBean.getCode() == 200) {
             money = personalInformatioBean.getData().getMoney();
             String imageUrl1 = personalInformatioBean.getData().getImageUrl();
             String name1 = personalInformatioBean.getData().getName();

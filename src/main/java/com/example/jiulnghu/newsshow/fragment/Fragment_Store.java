@@ -101,7 +101,7 @@ public class Fragment_Store extends Fragment implements IBaseView<CommodityShowB
                         map.put("page",page+"");
 
                         newsPresenter.onCommodityShow(map);
-                        store_rv.refreshComplete();
+                        store_rv.loadMoreComplete();
                         Toast.makeText(getActivity(), "上拉刷新成功!", Toast.LENGTH_SHORT).show();
 
                     }
