@@ -1,0 +1,7 @@
+package com.example.jiulnghu.newsshow.bean;
+
+/**
+ * 余额
+ */
+public class BalanceBean {
+}

@@ -1,0 +1,7 @@
+package com.example.jiulnghu.newsshow.bean;
+
+/**
+ * 退款
+ */
+public class RefundBean {
+}
