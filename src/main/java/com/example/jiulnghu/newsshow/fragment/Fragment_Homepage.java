@@ -871,7 +871,7 @@ public class Fragment_Homepage extends Fragment implements IBaseView<CutCarBean,
             @Override
             public void run() {
                 try {
-                    socket = new Socket("203.0.113.10", 1234);//IP和端口号
+                    socket = new Socket(System.getProperty("jiulinghu.lock.host", "203.0.113.10"), Integer.getInteger("jiulinghu.lock.port", 1234));//IP和端口号(设置可改)
                     Log.e("sss", "建立连接: " + socket);
                     if (socket.isConnected()) {
                         send();
