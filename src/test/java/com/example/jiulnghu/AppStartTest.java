@@ -1,13 +1,17 @@
 package com.example.jiulnghu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.example.jiulnghu.model.JiguangReceiver;
+import com.example.jiulnghu.model.JiguangService;
+import com.example.jiulnghu.model.MyReceiver;
 import com.example.jiulnghu.newsshow.activity.LoginActivity;
 
 import org.junit.Test;
@@ -19,13 +23,17 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The app starts as its manifest says: App, then the launcher LoginActivity with its form. */
+/** The app starts as its manifest says: App with its push parts, then the launcher LoginActivity with its form. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
     @Test
-    public void appStartsOnTheLoginForm() {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof App);
+    public void appStartsOnTheLoginForm() throws Exception {
+        App app = (App) RuntimeEnvironment.getApplication();
+        PackageManager packageManager = app.getPackageManager();
+        packageManager.getReceiverInfo(new ComponentName(app, JiguangReceiver.class), 0);
+        packageManager.getReceiverInfo(new ComponentName(app, MyReceiver.class), 0);
+        packageManager.getServiceInfo(new ComponentName(app, JiguangService.class), 0);
         Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
