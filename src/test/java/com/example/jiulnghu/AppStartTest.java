@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +30,6 @@ import java.util.List;
 
 /** The app starts as its manifest says: App with its push parts, then the launcher LoginActivity with its form. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
     @Test
@@ -45,12 +43,14 @@ public class AppStartTest {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         System.out.println("== " + activity.getClass().getSimpleName() + " shows: " + texts);
-        View screen = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(bitmap));
-        new File("target").mkdirs();
-        try (FileOutputStream out = new FileOutputStream("target/login-screen.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) { // drawn pixels need native graphics
+            View screen = activity.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+            screen.draw(new Canvas(bitmap));
+            new File("target").mkdirs();
+            try (FileOutputStream out = new FileOutputStream("target/login-screen.png")) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
         }
         for (int id : new int[]{R.id.login_et_name, R.id.login_et_password, R.id.login_cb, R.id.login_bt_login}) {
             assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());

@@ -106,13 +106,13 @@ public class PromoteQrCodeActivity extends BaseActivity {
             FileOutputStream fos = new FileOutputStream(file);
             //通过io流的方式来压缩保存图片
             boolean isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos);
-            // Flushed and closed before the file is handed to MediaStore, so the full JPEG is on
-            // disk first.
+            // Flushed and closed before MediaStore gets its own copy from the bitmap (decoding the
+            // file again fails on this host).
             fos.flush();
             fos.close();
 
             //把文件插入到系统图库
-            MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
+            MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, fileName, null);
 
             //保存图片后发送广播通知更新数据库
             Uri uri = Uri.fromFile(file);

@@ -109,7 +109,7 @@ public class StoreListQrCodeActivity extends BaseActivity {
             fos.close();
 
             // 最后通知图库更新
-            MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
+            MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, fileName, null);
             Uri uri = Uri.fromFile(file);
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             if (isSuccess) {
