@@ -453,6 +453,11 @@ public class CommoditydetailsActivity extends BaseActivity implements IBaseView<
             finish();
         }
         List<OrderFormBean.DataBean> data = orderFormBean.getData();
+        // A refused order (code -1, e.g. no address) carries no data: it fails like onFailed, no pay screen.
+        if (data == null) {
+            onFailed("code " + orderFormBean.getCode());
+            return;
+        }
         // Only the last entry's order number survives the loop. An empty list leaves ordernum as
         // it was before, which is null if no earlier order succeeded.
         for (int i = 0; i < data.size(); i++) {

@@ -146,16 +146,10 @@ public class Purchasehistory_Adapter extends RecyclerView.Adapter<Purchasehistor
                     HashMap<String,String> map=new HashMap<>();
                     map.put("token",token);
                     map.put("ordernum",list.get(i).getOrdernum());
-                    // The request is only sent here. The list is refreshed and the event posted
-                    // straight away, without waiting for the reply, which later shows as a toast
-                    // in onDataSuccessTwo.
+                    // The request is only sent here. The reply shows as a toast in
+                    // onDataSuccessTwo, which then posts the event that reloads the list.
                     newsPresenter.onQuerenshouhuo(map);
                     notifyDataSetChanged();
-                    EventBean eventBean=new EventBean();
-                    eventBean.Respon="true";
-                    // This goes on the default bus so subscribers outside the adapter can react.
-                    // Respon carries the string "true".
-                    EventBus.getDefault().post(eventBean);
                 }
             });
         }
@@ -179,10 +173,6 @@ public class Purchasehistory_Adapter extends RecyclerView.Adapter<Purchasehistor
                                 map.put("ordernum",list.get(i).getOrdernum());
                                 newsPresenter.onApplicationForDrawback(map);
                                 notifyDataSetChanged();
-
-                                EventBean eventBean=new EventBean();
-                                eventBean.Respon="true";
-                                EventBus.getDefault().post(eventBean);
                             }
                         });
                         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -264,12 +254,19 @@ public class Purchasehistory_Adapter extends RecyclerView.Adapter<Purchasehistor
     @Override
     public void onDataSuccess(ApplicationForDrawbackBean data) {
         Toast.makeText(context,data.getData(),Toast.LENGTH_SHORT).show();
-
+        EventBean eventBean=new EventBean();
+        eventBean.Respon="true";
+        EventBus.getDefault().post(eventBean);
     }
 
     @Override
     public void onDataSuccessTwo(QuerenshouhuoBean data) {
         Toast.makeText(context,data.getMsg(),Toast.LENGTH_SHORT).show();
+        // Posted after the reply, so the list reloads with the new status. This goes on the
+        // default bus; Respon carries the string "true".
+        EventBean eventBean=new EventBean();
+        eventBean.Respon="true";
+        EventBus.getDefault().post(eventBean);
     }
 
     @Override
