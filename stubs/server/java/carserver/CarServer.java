@@ -70,6 +70,7 @@ public class CarServer {
     private final Map<String, Integer> codes = new HashMap<>();   // phone -> last verification code issued
     private final Map<String, Object> tokens = new HashMap<>();   // token -> user id
     private final Map<String, byte[]> images = new HashMap<>();   // imageUrl path -> uploaded bytes
+    private final List<String> served = new ArrayList<>();         // image paths sent, in order
 
     @SuppressWarnings("unchecked")
     private CarServer(int port) throws IOException {
@@ -116,6 +117,7 @@ public class CarServer {
     public synchronized Map<String, Object> user(String phone) { return byPhone(phone); }
     public synchronized Integer code(String phone) { return codes.get(phone); }
     public synchronized byte[] image(String path) { return images.get(path); }
+    public synchronized List<String> served() { return new ArrayList<>(served); }
     public List<Map<String, Object>> users() { return users; }
     public List<Map<String, Object>> vehicles() { return vehicles; }
     public List<Map<String, Object>> shares() { return shares; }
@@ -134,6 +136,7 @@ public class CarServer {
                     ex.sendResponseHeaders(404, -1);
                     return;
                 }
+                served.add(path);
                 ex.getResponseHeaders().set("Content-Type", b[0] == (byte) 0x89 ? "image/png" : "image/jpeg");
                 ex.sendResponseHeaders(200, b.length);
                 ex.getResponseBody().write(b);
