@@ -190,12 +190,12 @@ public class DianziweilanActivity extends AppCompatActivity implements AMap.OnMa
             int progress = Integer.valueOf(fenceradius) / 10;
             dianziweilan_sb.setProgress(progress);
             dianziweilan_tv_num.setText(fenceradius);
+            juli = Integer.valueOf(fenceradius);//不拖动滑块时保留原半径
         }else{
             dianziweilan_sb.setProgress(0);
         }
-        float v = Float.valueOf(fencelat).floatValue();
-        float v1 = Float.valueOf(fencelng).floatValue();
-        new LatLng(v, v1);
+        latitude = Double.valueOf(fencelat);//不点地图时保留原围栏中心
+        longitude = Double.valueOf(fencelng);
         iniMap();
         dianziweilan_sb.setOnSeekBarChangeListener(this);
         //下一步

@@ -31,6 +31,7 @@ public class InvitedToRideManage_Adapter extends RecyclerView.Adapter<InvitedToR
     private List<InvitedToRideManageBean.DataBean> list;
     private String car_id;
     private NewsPresenter newsPresenter;
+    private int deleted;//正在删除的行
 
     public InvitedToRideManage_Adapter(List<InvitedToRideManageBean.DataBean> list, String car_id) {
         this.list = list;
@@ -70,6 +71,7 @@ public class InvitedToRideManage_Adapter extends RecyclerView.Adapter<InvitedToR
                 map.put("user_id",list.get(i).getId()+"");
                 // Every row sends the same vehicle id that was given to the constructor.
                 map.put("vehicle_id",car_id);
+                deleted = i;
                 newsPresenter.onInvitedToRideDelete(map);
             }
         });
@@ -97,6 +99,7 @@ public class InvitedToRideManage_Adapter extends RecyclerView.Adapter<InvitedToR
     public void onDataSuccess(InvitedToRideDeleteBean invitedToRideDeleteBean) {
         if(invitedToRideDeleteBean.getCode() == 200){
             Toast.makeText(context,invitedToRideDeleteBean.getMsg()+"删除",Toast.LENGTH_SHORT).show();
+            list.remove(deleted);
             notifyDataSetChanged();
         }
         Toast.makeText(context,invitedToRideDeleteBean.getMsg(),Toast.LENGTH_SHORT).show();

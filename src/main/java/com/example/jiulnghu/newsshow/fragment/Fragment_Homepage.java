@@ -144,6 +144,7 @@ public class Fragment_Homepage extends Fragment implements IBaseView<CutCarBean,
                     if (car_id == 0) {//SP中没有车辆则使用接口返回的车辆ID
                         car_id = id;
                     }
+                    id = car_id;//开关锁、刷新、定时都用选中的车辆
                     Log.e("sss", "car_id: " + car_id);
 
                     String serverNum = num;
@@ -228,6 +229,7 @@ public class Fragment_Homepage extends Fragment implements IBaseView<CutCarBean,
                         Log.e("sss", "SP存储：lat" + fu_lat);
                         edit.putString("lng", fu_lng);
                         Log.e("sss", "SP存储：lng" + fu_lng);
+                        edit.putString("num", num);
                         edit.putBoolean("check", true);
                         edit.commit();
 
@@ -304,6 +306,10 @@ public class Fragment_Homepage extends Fragment implements IBaseView<CutCarBean,
                 }
             } else {
                 Log.e("sss", "没有车辆");
+                quangps = fu_gps = null;//车辆已转让：不再有当前车辆
+                id = 0;
+                homepage_tv_name.setText("当前车辆");
+                homepage_tv_time.setText("GPS到期时间");
 
             }
 
