@@ -37,9 +37,6 @@ import com.example.jiulnghu.newsshow.activity.ShiPingActivity;
 import com.example.jiulnghu.newsshow.activity.XiugaitouxiangActivity;
 import com.example.jiulnghu.newsshow.fragment.Fragment_My;
 import com.example.xch.scanzxing.zxing.android.CaptureActivity;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,15 +45,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
 
 import carserver.CarServer;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -80,20 +74,9 @@ public class AccountTest extends ServerTest {
         return new Md5Utils().MD5(s);
     }
 
-    /** A PNG file of a QR code holding the text. */
-    private static File qrPng(String text) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
-        BufferedImage img = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 200; y++) for (int x = 0; x < 200; x++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
-        File f = File.createTempFile("acc", ".png");
-        f.deleteOnExit();
-        ImageIO.write(img, "png", f);
-        return f;
-    }
-
     /** Register link with camera permission, the scanner stand-in reading a QR image of the payload, result back to login. */
     private static void scan(LoginActivity login, String payload) throws Exception {
-        System.setProperty("scanzxing.image", qrPng(payload).getPath());
+        System.setProperty("scanzxing.image", qrImage(payload).getPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         login.findViewById(R.id.login_tv_register).performClick();
         Intent scan = shadowOf(login).getNextStartedActivity();
@@ -270,7 +253,7 @@ public class AccountTest extends ServerTest {
         avatar.findViewById(R.id.xiugaitouxiang_bt).performClick();
         Intent pick = shadowOf(avatar).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        byte[] image = Files.readAllBytes(qrPng("avatar").toPath());
+        byte[] image = Files.readAllBytes(qrImage("avatar").toPath());
         Uri picked = Uri.parse("content://gallery.example/images/7"); // as a picker app answers
         shadowOf(avatar.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(image));
         shadowOf(avatar).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));

@@ -27,9 +27,6 @@ import com.example.jiulnghu.newsshow.activity.InvitedToRideManageActivity;
 import com.example.jiulnghu.newsshow.activity.MainActivity;
 import com.example.jiulnghu.newsshow.activity.MakeOverActivity;
 import com.example.xch.scanzxing.zxing.android.CaptureActivity;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,14 +35,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import javax.imageio.ImageIO;
 
 /** Car jobs of the home tab (Fragment_Homepage) against the server replacement and the lock stand-in. */
 public class CarTest extends ServerTest {
@@ -104,19 +98,9 @@ public class CarTest extends ServerTest {
         server.users().add(u);
     }
 
-    private static void qr(String content) throws Exception {
-        BitMatrix m = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 200, 200);
-        BufferedImage img = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 200; y++) for (int x = 0; x < 200; x++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
-        File f = File.createTempFile("car-qr", ".png");
-        f.deleteOnExit();
-        ImageIO.write(img, "png", f);
-        System.setProperty("scanzxing.image", f.getPath());
-    }
-
     /** Scans a QR code with this text from the home tab's bind button. */
     private void scan(String content) throws Exception {
-        qr(content);
+        System.setProperty("scanzxing.image", qrImage(content).getPath());
         main.findViewById(R.id.homepage_bangding).performClick();
         Intent scan = shadowOf(main).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());

@@ -21,11 +21,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import carserver.CarServer;
 import carserver.LockServer;
+
+import javax.imageio.ImageIO;
 
 /**
  * Base of the job tests: the server replacement and the lock stand-in run in the test JVM on the ports that
@@ -82,5 +90,16 @@ public abstract class ServerTest {
         assertNotNull("nothing started", intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** A PNG file of a QR code holding the text, as the scanner stand-in reads it. */
+    public static File qrImage(String text) throws Exception {
+        BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        BufferedImage img = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 200; y++) for (int x = 0; x < 200; x++) img.setRGB(x, y, m.get(x, y) ? 0 : 0xFFFFFF);
+        File f = File.createTempFile("qr", ".png");
+        f.deleteOnExit();
+        ImageIO.write(img, "png", f);
+        return f;
     }
 }
