@@ -75,7 +75,7 @@ public class CarTest extends ServerTest {
         bind("JLH20250001");
         openHome();
         waitUntil(() -> text(R.id.homepage_tv_name).equals("当前车辆: 九灵狐电动车"));
-        waitUntil(() -> "0".equals(fenceIntent().getStringExtra("fenceradius")));
+        waitUntil(() -> !"0".equals(fenceIntent().getStringExtra("fencelat"))); // "0" until the position arrives
     }
 
     /** What the fence button hands DianziweilanActivity now. */
