@@ -1,7 +1,8 @@
 // Stand-in for the app's REST server (ApiSercice.URL, http://api.carservice.example) and for the image hosts the app
 // loads pictures from. The app reaches it as an HTTP proxy (http.proxyHost/http.proxyPort), so request lines carry
 // absolute URIs; routing is by path only. It answers every ApiSercice path on state kept here (fresh from
-// stubs/server/seed.json, or the file named by -Dcarserver.seed, on each start) and serves the images it keeps.
+// stubs/server/seed.json, or the file named by -Dcarserver.seed, on each start) and serves the images it keeps
+// and the agreement pages in stubs/server/pages.
 // Codes: 200 ok, 1001 token missing or unknown, -1 refused, 3000 bad withdrawal amount, 1004 no lower levels for tier 0.
 package carserver;
 
@@ -132,12 +133,16 @@ public class CarServer {
             if ("GET".equals(ex.getRequestMethod())) {
                 byte[] b = images.get(path);
                 if (b == null && seededImage(path)) b = placeholder(path);
+                if (path.matches("/\\w+\\.html") && Files.isRegularFile(Paths.get("stubs/server/pages" + path))) {
+                    b = Files.readAllBytes(Paths.get("stubs/server/pages" + path));
+                }
                 if (b == null) {
                     ex.sendResponseHeaders(404, -1);
                     return;
                 }
                 served.add(path);
-                ex.getResponseHeaders().set("Content-Type", b[0] == (byte) 0x89 ? "image/png" : "image/jpeg");
+                ex.getResponseHeaders().set("Content-Type", path.endsWith(".html") ? "text/html; charset=utf-8"
+                        : b[0] == (byte) 0x89 ? "image/png" : "image/jpeg");
                 ex.sendResponseHeaders(200, b.length);
                 ex.getResponseBody().write(b);
                 return;

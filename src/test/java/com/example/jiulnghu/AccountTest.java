@@ -26,14 +26,22 @@ import com.example.jiulnghu.newsshow.activity.ChangePasswordActivity;
 import com.example.jiulnghu.newsshow.activity.ChangePhoneActivity;
 import com.example.jiulnghu.newsshow.activity.CommodityAgreementActivity;
 import com.example.jiulnghu.newsshow.activity.CommoditydetailsActivity;
+import com.example.jiulnghu.newsshow.activity.CutCarActivity;
 import com.example.jiulnghu.newsshow.activity.ForgetzhepasswordActivity;
 import com.example.jiulnghu.newsshow.activity.LoginActivity;
 import com.example.jiulnghu.newsshow.activity.LoginAgreementActivity;
+import com.example.jiulnghu.newsshow.activity.LogisticsActivity;
 import com.example.jiulnghu.newsshow.activity.MainActivity;
+import com.example.jiulnghu.newsshow.activity.MakeOverActivity;
+import com.example.jiulnghu.newsshow.activity.MyAgencyVIPActivity;
+import com.example.jiulnghu.newsshow.activity.PurchasehistoryActivity;
 import com.example.jiulnghu.newsshow.activity.RegisterActivity;
 import com.example.jiulnghu.newsshow.activity.RegisterAgreementActivity;
 import com.example.jiulnghu.newsshow.activity.RetrievepasswordActivity;
+import com.example.jiulnghu.newsshow.activity.ReturnsDetailedTwoActivity;
 import com.example.jiulnghu.newsshow.activity.ShiPingActivity;
+import com.example.jiulnghu.newsshow.activity.TheReturnDetailsActivity;
+import com.example.jiulnghu.newsshow.activity.TheReturnDetailsTwoActivity;
 import com.example.jiulnghu.newsshow.activity.XiugaitouxiangActivity;
 import com.example.jiulnghu.newsshow.fragment.Fragment_My;
 import com.example.xch.scanzxing.zxing.android.CaptureActivity;
@@ -46,8 +54,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -68,6 +80,13 @@ public class AccountTest extends ServerTest {
 
     private static String url(Activity a, int id) {
         return shadowOf((WebView) a.findViewById(id)).getLastLoadedUrl();
+    }
+
+    /** The page a WebView loaded, fetched as it would be, through the proxy setting. */
+    private static String page(Activity a, int id) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url(a, id)).openConnection();
+        assertEquals(200, c.getResponseCode());
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static String md5(String s) {
@@ -225,12 +244,14 @@ public class AccountTest extends ServerTest {
         login.findViewById(R.id.login_tv_agreement).performClick();
         LoginAgreementActivity la = next(login, LoginAgreementActivity.class);
         assertEquals("http://privacy.example/secret.html", url(la, R.id.login_web));
+        assertTrue(page(la, R.id.login_web).contains("<h1>隐私协议</h1>"));
 
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class,
                 new Intent().putExtra("string", "jiulinghu-1-1-11")).setup().get();
         reg.findViewById(R.id.register_tv_UserAgreement).performClick();
         RegisterAgreementActivity ra = next(reg, RegisterAgreementActivity.class);
         assertEquals("http://app.example/regist.html", url(ra, R.id.web));
+        assertTrue(page(ra, R.id.web).contains("<h1>用户协议</h1>"));
 
         CommoditydetailsActivity goods = Robolectric.buildActivity(CommoditydetailsActivity.class,
                 new Intent().putExtra("name", "GPS 防盗定位器").putExtra("color", "黑色")).setup().get();
@@ -241,6 +262,7 @@ public class AccountTest extends ServerTest {
         second.getContentView().findViewById(R.id.commodity_popup_two_tv_agreement).performClick();
         CommodityAgreementActivity ca = next(goods, CommodityAgreementActivity.class);
         assertEquals("http://shop.example/buy.html", url(ca, R.id.commodityagreement_web));
+        assertTrue(page(ca, R.id.commodityagreement_web).contains("<h1>购买协议</h1>"));
     }
 
     @Test
@@ -368,7 +390,7 @@ public class AccountTest extends ServerTest {
     }
 
     @Test
-    public void anUnknownTokenLeavesTheMyTabUntouchedAndForcesLogoutOnChange() throws Exception {
+    public void anUnknownTokenLeavesTheMyTabUntouchedAndForcesLogoutElsewhereWithoutACrash() throws Exception {
         loginAsGuest();
         server.stop(); // the server forgets every token
         server = CarServer.start(Integer.getInteger("http.proxyPort"));
@@ -391,5 +413,17 @@ public class AccountTest extends ServerTest {
         assertTrue(prefs("jiulinghu").getAll().isEmpty());
         assertEquals("游客", server.user(GUEST_PHONE).get("name"));
         next(name, LoginActivity.class);
+
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        Intent extras = new Intent().putExtra("ordernum", "1").putExtra("token", "gone").putExtra("expressnum", "1");
+        for (Class<? extends Activity> screen : Arrays.asList(PurchasehistoryActivity.class, TheReturnDetailsActivity.class,
+                TheReturnDetailsTwoActivity.class, LogisticsActivity.class, MyAgencyVIPActivity.class,
+                ReturnsDetailedTwoActivity.class, CutCarActivity.class, MakeOverActivity.class)) {
+            Activity a = Robolectric.buildActivity(screen, extras).setup().get();
+            waitUntil(a::isFinishing);
+            next(a, LoginActivity.class);
+        }
+        RxJavaPlugins.reset();
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 }

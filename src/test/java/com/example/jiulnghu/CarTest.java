@@ -17,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.CoordinateConverter;
 import com.amap.api.maps2d.model.LatLng;
 import com.example.jiulnghu.newsshow.activity.BindingCarActivity;
 import com.example.jiulnghu.newsshow.activity.CarChangNameActivity;
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -135,8 +138,16 @@ public class CarTest extends ServerTest {
             Thread.sleep(200);
         }
         server.vehicles().get(0).put("fenceradius", "500");
+        server.vehicles().get(0).put("lat", "30.28");
+        server.vehicles().get(0).put("lng", "120.16");
         main.findViewById(R.id.homepage_tv_shuaxin).performClick();
         waitUntil(() -> "500".equals(fenceIntent().getStringExtra("fenceradius")));
+        LatLng car = new CoordinateConverter().from(CoordinateConverter.CoordType.GPS) // as the map shows GPS positions
+                .coord(new LatLng(Float.valueOf("30.28"), Float.valueOf("120.16"))).convert();
+        AMap map = ReflectionHelpers.getField(main.getSupportFragmentManager().findFragmentById(R.id.fl), "aMap");
+        waitUntil(() -> map.getMapScreenMarkers().size() == 1 && car.equals(map.getMapScreenMarkers().get(0).getPosition()));
+        assertEquals(car.latitude, map.getCameraPosition().target.latitude, 1e-4);
+        assertEquals(car.longitude, map.getCameraPosition().target.longitude, 1e-4);
     }
 
     @Test

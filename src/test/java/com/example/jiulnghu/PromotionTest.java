@@ -108,6 +108,10 @@ public class PromotionTest extends ServerTest {
         XitianJujueActivity reason = next(records, XitianJujueActivity.class);
         assertEquals("银行卡户名与实名信息不符", text(reason, R.id.tixianjujue_tv_remark));
         waitUntil(() -> "400-880-9090".equals(text(reason, R.id.tixianjujue_tv_contact)));
+
+        rv.getAdapter().bindViewHolder(rv.getChildViewHolder(rv.getChildAt(1)), 0); // the rejected row recycled for another
+        rv.getChildAt(1).findViewById(R.id.withdrawalrecord_item_tv_state).performClick();
+        assertNull(shadowOf(records).getNextStartedActivity());
     }
 
     @Test
@@ -180,11 +184,11 @@ public class PromotionTest extends ServerTest {
         waitUntil(() -> "滨江二店".equals(server.shops().get(1).get("name")));
         assertEquals("滨江二店", ((TextView) row).getText().toString());
 
-        rv.getChildAt(2).findViewById(R.id.storelist_item_tv).performClick();
+        row.performClick();
         StoreListQrCodeActivity qr = next(shops, StoreListQrCodeActivity.class);
-        assertEquals("萧山店", text(qr, R.id.promoteqrcode_tv));
+        assertEquals("滨江二店", text(qr, R.id.promoteqrcode_tv));
         qr.findViewById(R.id.promoteqrcode_bt).performClick();
-        assertEquals("jiulinghu-1-1-13", scan(savedImage()));
+        assertEquals("jiulinghu-1-1-12", scan(savedImage()));
     }
 
     @Test
@@ -214,9 +218,19 @@ public class PromotionTest extends ServerTest {
         waitUntil(() -> answers.size() == 2);
         presenter.onWithdrawDeposit(map);
         waitUntil(() -> answers.size() == 3);
-        assertTrue(answers.toString(), answers.get(0) instanceof BalanceBean);
-        assertTrue(answers.toString(), answers.get(1) instanceof RefundBean);
-        assertTrue(answers.toString(), answers.get(2) instanceof WithdrawDepositBean);
+        assertEquals(1280.5f, ((BalanceBean) answers.get(0)).getData().getMoney(), 0.001);
+        assertEquals(5, ((RefundBean) answers.get(1)).getData().getData().size()); // the seed's orders of status 4 to 8
+        assertEquals("200.00", ((WithdrawDepositBean) answers.get(2)).getData().getData().get(1).getMoney());
+        map.put("token", "gone");
+        presenter.onBalance(map);
+        waitUntil(() -> answers.size() == 4);
+        presenter.onRefund(map);
+        waitUntil(() -> answers.size() == 5);
+        presenter.onWithdrawDeposit(map);
+        waitUntil(() -> answers.size() == 6);
+        assertEquals(1001, ((BalanceBean) answers.get(3)).getCode());
+        assertEquals(1001, ((RefundBean) answers.get(4)).getCode());
+        assertEquals(1001, ((WithdrawDepositBean) answers.get(5)).getCode());
     }
 
     /** Logs the guest in with the given tier on the server, opens the promotion tab and waits for its summary. */

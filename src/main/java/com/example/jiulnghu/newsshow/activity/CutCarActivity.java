@@ -92,6 +92,7 @@ public class CutCarActivity extends BaseActivity implements IBaseView<CutCarBean
                     || cutCarBean.getCode() == 1004){
                 BaseTuichuUtils.Tuichu(this);
                 finish();
+                return;
             }
             if (cutCarBean!=null){
                 List<CutCarBean.DataBeanX.DataBean> data = cutCarBean.getData().getData();

@@ -73,12 +73,15 @@ public class LogisticsActivity extends BaseActivity implements IBaseView<Logisti
         if (beanData.getCode() == 1000) {
             BaseTuichuUtils.Tuichu(LogisticsActivity.this);
             finish();
+            return;
         } else if (beanData.getCode() == 1001) {
             BaseTuichuUtils.Tuichu(LogisticsActivity.this);
             finish();
+            return;
         } else if (beanData.getCode() == 1002) {
             BaseTuichuUtils.Tuichu(LogisticsActivity.this);
             finish();
+            return;
         }
 
         List<LogisticsBean.DataBeanX.DataBean> data = beanData.getData().getData();

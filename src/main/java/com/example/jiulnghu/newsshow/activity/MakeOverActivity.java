@@ -112,9 +112,9 @@ public class MakeOverActivity extends BaseActivity implements IBaseView<CutCarBe
         //测试Token是否过期接口
         if (cutCarBean.getCode()==1000||cutCarBean.getCode()==1001||cutCarBean.getCode()==1002){
             // Codes 1000, 1001 and 1002 are treated as an expired token: log out, then finish.
-            // Execution continues past finish(), so the list code below still runs.
             BaseTuichuUtils.Tuichu(MakeOverActivity.this);
             finish();
+            return;
         }
         if (cutCarBean != null) {
             List<CutCarBean.DataBeanX.DataBean> data = cutCarBean.getData().getData();

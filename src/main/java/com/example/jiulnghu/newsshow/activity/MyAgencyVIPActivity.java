@@ -82,10 +82,10 @@ public class MyAgencyVIPActivity extends BaseActivity implements IBaseView<MyAge
 
         //测试Token是否过期接口
         if (myAgencyVIPBean.getCode()==1000||myAgencyVIPBean.getCode()==1001||myAgencyVIPBean.getCode()==1002){
-            // Codes 1000 to 1002 mean the token expired. Execution continues into the checks below
-            // after finish().
+            // Codes 1000 to 1002 mean the token expired.
             BaseTuichuUtils.Tuichu(MyAgencyVIPActivity.this);
             finish();
+            return;
         }
 
             // Code 1004 skips the list and shows the server message instead. Every other code

@@ -98,6 +98,7 @@ public class PurchasehistoryActivity extends BaseActivity implements IBaseView<P
             if (purchasehistoryBean.getCode() == 1000 || purchasehistoryBean.getCode() == 1001 || purchasehistoryBean.getCode() == 1002) {
                 BaseTuichuUtils.Tuichu(this);
                 finish();
+                return;
 
             }
             PurchasehistoryBean.DataBeanX dataBeanX = purchasehistoryBean.getData();

@@ -73,6 +73,7 @@ public class ReturnsDetailedTwoActivity extends BaseActivity implements IBaseVie
         if (returnsDetailedTwoBean.getCode()==1000||returnsDetailedTwoBean.getCode()==1001||returnsDetailedTwoBean.getCode()==1002){
             BaseTuichuUtils.Tuichu(this);
             finish();
+            return;
         }
 
         // This check covers the bean only; the list from getData goes to the adapter with no null

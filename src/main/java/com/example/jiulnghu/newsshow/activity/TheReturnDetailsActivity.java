@@ -73,6 +73,7 @@ public class TheReturnDetailsActivity extends BaseActivity implements IBaseView<
         if (theReturnDetailsBean.getCode()==1000||theReturnDetailsBean.getCode()==1001||theReturnDetailsBean.getCode()==1002){
             BaseTuichuUtils.Tuichu(this);
             finish();
+            return;
         }
 
         // The loop runs once and reads only entry 0 of the nested list; later entries are ignored,

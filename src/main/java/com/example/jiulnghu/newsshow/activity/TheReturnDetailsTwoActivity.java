@@ -69,6 +69,7 @@ public class TheReturnDetailsTwoActivity extends BaseActivity implements IBaseVi
         if (theReturnDetailsBean.getCode()==1000||theReturnDetailsBean.getCode()==1001||theReturnDetailsBean.getCode()==1002){
             BaseTuichuUtils.Tuichu(this);
             finish();
+            return;
         }
 
         // The loop runs once and reads only entry 0; an empty list throws

@@ -91,6 +91,7 @@ public class StoreList_Adapter extends RecyclerView.Adapter<StoreList_Adapter.Vi
                             // The label changes at once, before any reply. Because a failure is
                             // only logged, the new name stays shown even if the request fails.
                             viewHolder.storelist_item_tv.setText(name);
+                            list.get(i).setName(name);
                             alertDialog.dismiss();
                         }
                     });

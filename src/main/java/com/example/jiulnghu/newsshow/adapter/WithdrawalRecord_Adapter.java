@@ -45,6 +45,7 @@ public class WithdrawalRecord_Adapter  extends RecyclerView.Adapter<WithdrawalRe
         // Status "0" is under review, "1" succeeded and "2" rejected. Any other value sets no
         // state text.
         String status = list.get(position).getStatus();
+        holder.withdrawalrecord_item_tv_state.setOnClickListener(null);
         if (status.equals("0")) {
             holder.withdrawalrecord_item_tv_state.setText("正在审核中");
         } else if (status.equals("2")) {

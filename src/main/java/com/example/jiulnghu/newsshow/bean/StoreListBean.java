@@ -25,6 +25,10 @@ public class StoreListBean {
             return name;
         }
 
+        public void setName(String name) {
+            this.name = name;
+        }
+
         public int getNumstatus() {
             return numstatus;
         }

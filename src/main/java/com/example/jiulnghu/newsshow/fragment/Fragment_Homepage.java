@@ -368,6 +368,9 @@ public class Fragment_Homepage extends Fragment implements IBaseView<CutCarBean,
             converter.from(CoordinateConverter.CoordType.GPS);
             converter.coord(desLatLng);
             desLatLng = converter.convert();
+            aMap.clear();
+            drawMarker(desLatLng);
+            aMap.moveCamera(CameraUpdateFactory.changeLatLng(desLatLng));
 
 
             //地图定位，围栏定位
