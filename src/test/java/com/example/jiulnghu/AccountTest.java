@@ -46,6 +46,7 @@ import com.example.jiulnghu.newsshow.activity.XiugaitouxiangActivity;
 import com.example.jiulnghu.newsshow.fragment.Fragment_My;
 import com.example.xch.scanzxing.zxing.android.CaptureActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -422,6 +423,7 @@ public class AccountTest extends ServerTest {
             Activity a = Robolectric.buildActivity(screen, extras).setup().get();
             waitUntil(a::isFinishing);
             next(a, LoginActivity.class);
+            if (EventBus.getDefault().isRegistered(a)) EventBus.getDefault().unregister(a); // as in StoreTest
         }
         RxJavaPlugins.reset();
         assertEquals(new ArrayList<Throwable>(), crashes);
