@@ -42,7 +42,7 @@ public class WithdrawalRecord_Adapter  extends RecyclerView.Adapter<WithdrawalRe
     @Override
     public void onBindViewHolder(@NonNull WithdrawalRecord_Adapter.ViewHolder holder, final int position) {
 
-        // Status "0" is under review, "1" succeeded and "2" rejected. Any other value sets no
+        // Status "0" is under review, "1" succeeded and "2" rejected. Any other value shows no
         // state text.
         String status = list.get(position).getStatus();
         holder.withdrawalrecord_item_tv_state.setOnClickListener(null);
@@ -63,6 +63,8 @@ public class WithdrawalRecord_Adapter  extends RecyclerView.Adapter<WithdrawalRe
 
         }else if (status.equals("1")) {
             holder.withdrawalrecord_item_tv_state.setText("提现成功!预计两小时内到账");
+        }else {
+            holder.withdrawalrecord_item_tv_state.setText("");
         }
         holder.withdrawalrecord_item_tv_money.setText(list.get(position).getMoney());
         holder.withdrawalrecord_item_tv_time.setText(list.get(position).getCreate_time());
