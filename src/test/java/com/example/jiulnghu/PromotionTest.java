@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -94,13 +95,18 @@ public class PromotionTest extends ServerTest {
 
     @Test
     public void recordsListNewestFirstAndTheRejectedRowShowsItsReason() throws Exception {
+        Map<String, Object> unknown = new LinkedHashMap<>(server.withdrawals().get(0));
+        unknown.put("id", 0L);
+        unknown.put("money", "50.00");
+        unknown.put("status", "3"); // a status the app has no text for
+        server.withdrawals().add(unknown);
         MainActivity main = promotionTab(2);
         main.findViewById(R.id.generalize_rl_withdrawalrecord).performClick();
         WithdrawalRecordActivity records = next(main, WithdrawalRecordActivity.class);
         RecyclerView rv = records.findViewById(R.id.withdrawalrecord_rv);
         List<String> states = column(rv, R.id.withdrawalrecord_item_tv_state);
-        assertEquals("[正在审核中, 被拒绝, 提现成功!预计两小时内到账]", states.toString());
-        assertEquals("[100.00, 200.00, 500.00]", column(rv, R.id.withdrawalrecord_item_tv_money).toString());
+        assertEquals("[正在审核中, 被拒绝, 提现成功!预计两小时内到账, ]", states.toString());
+        assertEquals("[100.00, 200.00, 500.00, 50.00]", column(rv, R.id.withdrawalrecord_item_tv_money).toString());
 
         rv.getChildAt(0).findViewById(R.id.withdrawalrecord_item_tv_state).performClick();
         assertNull(shadowOf(records).getNextStartedActivity());
@@ -109,9 +115,22 @@ public class PromotionTest extends ServerTest {
         assertEquals("银行卡户名与实名信息不符", text(reason, R.id.tixianjujue_tv_remark));
         waitUntil(() -> "400-880-9090".equals(text(reason, R.id.tixianjujue_tv_contact)));
 
-        rv.getAdapter().bindViewHolder(rv.getChildViewHolder(rv.getChildAt(1)), 0); // the rejected row recycled for another
-        rv.getChildAt(1).findViewById(R.id.withdrawalrecord_item_tv_state).performClick();
+        TextView state = rv.getChildAt(1).findViewById(R.id.withdrawalrecord_item_tv_state);
+        rv.getAdapter().bindViewHolder(rv.getChildViewHolder(rv.getChildAt(1)), 3); // the rejected row recycled for another
+        assertEquals("", state.getText().toString());
+        state.performClick();
         assertNull(shadowOf(records).getNextStartedActivity());
+    }
+
+    @Test
+    public void aQrCodeThatCannotBeSavedIsNotReportedSaved() throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), "dearxy");
+        dir.getParentFile().mkdirs();
+        assertTrue(dir.createNewFile()); // a file where the pictures' folder should be
+        for (Class<? extends Activity> screen : Arrays.asList(PromoteQrCodeActivity.class, StoreListQrCodeActivity.class)) {
+            Robolectric.buildActivity(screen).setup().get().findViewById(R.id.promoteqrcode_bt).performClick();
+            assertEquals("保存失败!", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

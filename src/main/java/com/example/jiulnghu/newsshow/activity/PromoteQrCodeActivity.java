@@ -70,9 +70,8 @@ public class PromoteQrCodeActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
 
-                 saveImageToGallery(PromoteQrCodeActivity.this,bitmap);
-                // The toast is shown whatever saveImageToGallery returns.
-                Toast.makeText(PromoteQrCodeActivity.this, "保存成功!", Toast.LENGTH_SHORT).show();
+                 boolean saved = saveImageToGallery(PromoteQrCodeActivity.this,bitmap);
+                Toast.makeText(PromoteQrCodeActivity.this, saved ? "保存成功!" : "保存失败!", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -105,11 +104,15 @@ public class PromoteQrCodeActivity extends BaseActivity {
         try {
             FileOutputStream fos = new FileOutputStream(file);
             //通过io流的方式来压缩保存图片
-            boolean isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos);
+            boolean isSuccess;
             // Flushed and closed before MediaStore gets its own copy from the bitmap (decoding the
-            // file again fails on this host).
-            fos.flush();
-            fos.close();
+            // file again fails on this host); closed also when writing throws.
+            try {
+                isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
             //把文件插入到系统图库
             MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, fileName, null);

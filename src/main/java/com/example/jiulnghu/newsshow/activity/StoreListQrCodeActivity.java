@@ -70,9 +70,9 @@ public class StoreListQrCodeActivity extends BaseActivity {
         promoteqrcode_bt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                saveImageToGallery(StoreListQrCodeActivity.this,bitmap);
+                boolean saved = saveImageToGallery(StoreListQrCodeActivity.this,bitmap);
 
-                Toast.makeText(StoreListQrCodeActivity.this,"保存成功!",Toast.LENGTH_SHORT).show();
+                Toast.makeText(StoreListQrCodeActivity.this,saved ? "保存成功!" : "保存失败!",Toast.LENGTH_SHORT).show();
             }
         });
         promoteqrcode_iv_back.setOnClickListener(new View.OnClickListener() {
@@ -104,9 +104,13 @@ public class StoreListQrCodeActivity extends BaseActivity {
         try {
             FileOutputStream fos = new FileOutputStream(file);
             // 通过io流的方式来压缩保存图片
-            boolean isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos);
-            fos.flush();
-            fos.close();
+            boolean isSuccess;
+            try {
+                isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
 
             // 最后通知图库更新
             MediaStore.Images.Media.insertImage(context.getContentResolver(), bmp, fileName, null);

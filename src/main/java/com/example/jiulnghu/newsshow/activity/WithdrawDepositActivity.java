@@ -150,6 +150,7 @@ public class WithdrawDepositActivity extends BaseActivity implements IBaseView<T
             BaseTuichuUtils.Tuichu(WithdrawDepositActivity.this);
             //关闭当前页面
             finish();
+            return;
         }
         // Code 200 opens the success page and finishes this one, so Back from there does not
         // return to the filled-in form.
