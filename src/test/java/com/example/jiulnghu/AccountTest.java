@@ -217,9 +217,12 @@ public class AccountTest extends ServerTest {
         login.findViewById(R.id.login_tv_forgetzhepassword).performClick();
         ForgetzhepasswordActivity forget = next(login, ForgetzhepasswordActivity.class);
         type(forget, R.id.forgetzhepassword_et_Phonenumber, GUEST_PHONE);
+        type(forget, R.id.forgetzhepassword_et_VerificationCode, "0"); // no code asked for yet
+        forget.findViewById(R.id.forgetzhepassword_bt_Next).performClick();
+        assertNull(shadowOf(forget).getNextStartedActivity());
         forget.findViewById(R.id.forgetzhepassword_bt_VerificationCode).performClick();
         waitUntil(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
-        for (String wrong : new String[]{"", "000000"}) { // missing and wrong code
+        for (String wrong : new String[]{"", "000000", "9" + server.code(GUEST_PHONE)}) { // missing, wrong, longer code
             type(forget, R.id.forgetzhepassword_et_VerificationCode, wrong);
             forget.findViewById(R.id.forgetzhepassword_bt_Next).performClick();
             assertEquals("验证码错误，请重新输入!", ShadowToast.getTextOfLatestToast());
@@ -323,6 +326,8 @@ public class AccountTest extends ServerTest {
         main.findViewById(R.id.my_rl_phone).performClick();
         ChangePhoneActivity phone = next(main, ChangePhoneActivity.class);
         type(phone, R.id.changepassword_et_yuanpassword, "13900000002");
+        type(phone, R.id.changephone_et_VerificationCode, "0"); // no code asked for yet: nothing is sent
+        phone.findViewById(R.id.changephone_bt).performClick();
         phone.findViewById(R.id.changephone_bt_VerificationCode).performClick();
         waitUntil(() -> server.code("13900000002") != null
                 && server.code("13900000002").equals(ReflectionHelpers.getField(phone, "code")));
@@ -330,6 +335,7 @@ public class AccountTest extends ServerTest {
         phone.findViewById(R.id.changephone_bt).performClick();
         waitUntil(() -> phone.isFinishing());
         assertEquals("13900000002", server.user("13900000002").get("phone"));
+        assertFalse(ShadowToast.showedToast("验证码错误"));
         assertFalse(prefs("jiulinghu").contains("token"));
         next(phone, LoginActivity.class);
     }

@@ -61,7 +61,7 @@ public class ChangePhoneActivity extends BaseActivity implements IBaseView<Chang
             public void onClick(View v) {
                 String phone = changepassword_et_yuanpassword.getText().toString().trim();
                 String vecode = changephone_et_VerificationCode.getText().toString().trim();
-                if(vecode.equals(code+"")){
+                if(code != 0 && vecode.equals(code+"")){
                     HashMap<String, String> map = new HashMap<>();
                     map.put("token", token);
                     map.put("phone", phone);

@@ -58,7 +58,7 @@ public class ForgetzhepasswordActivity extends BaseActivity implements IBaseView
                 String phone = forgetzhepassword_et_Phonenumber.getText().toString().trim();
                 //验证码
                 String code = forgetzhepassword_et_VerificationCode.getText().toString().trim();
-                if (code.contains(String.valueOf(ForgetzhepasswordActivity.this.code))) {
+                if (ForgetzhepasswordActivity.this.code != 0 && code.equals(String.valueOf(ForgetzhepasswordActivity.this.code))) {
                     //成功下一页
                     Intent intent = new Intent(ForgetzhepasswordActivity.this,RetrievepasswordActivity.class);
                     intent.putExtra("phone",phone);
