@@ -63,10 +63,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 
 import carserver.CarServer;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /** Account jobs 1-7 (SCOPE.md), from the login screen and the My tab, against the server replacement. */
 public class AccountTest extends ServerTest {
@@ -338,6 +341,22 @@ public class AccountTest extends ServerTest {
         assertFalse(ShadowToast.showedToast("验证码错误"));
         assertFalse(prefs("jiulinghu").contains("token"));
         next(phone, LoginActivity.class);
+    }
+
+    @Test
+    public void myTabLeftBeforeItsProfileArrivesTakesTheAnswerWithoutACrash() throws Exception {
+        loginAsGuest();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        List<Runnable> held = new CopyOnWriteArrayList<>(); // the My tab's answer, held until the screen is gone
+        RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.from(held::add));
+        c.get().findViewById(R.id.rb4).performClick();
+        idleFor(0);
+        RxAndroidPlugins.reset();
+        Fragment_My my = (Fragment_My) c.get().getSupportFragmentManager().findFragmentById(R.id.fl);
+        waitUntil(() -> !held.isEmpty());
+        c.pause().stop().destroy();
+        held.forEach(Runnable::run);
+        assertEquals(200, (int) ReflectionHelpers.getField(my, "code"));
     }
 
     @Test

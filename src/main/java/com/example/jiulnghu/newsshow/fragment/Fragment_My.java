@@ -259,8 +259,8 @@ public class Fragment_My extends Fragment implements IBaseView<PersonalInformati
         code = personalInformatioBean.getCode();
 
 
-        // Only 200 carries data, as in Fragment_Generalize.
-        if (personalInformatioBean.getCode() == 200) {
+        // Only 200 carries data, as in Fragment_Generalize; a fragment already detached shows none.
+        if (personalInformatioBean.getCode() == 200 && getActivity() != null) {
             money = personalInformatioBean.getData().getMoney();
             String imageUrl1 = personalInformatioBean.getData().getImageUrl();
             String name1 = personalInformatioBean.getData().getName();
