@@ -16,6 +16,12 @@ public class App extends Application {
     private IWXAPI api;
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
         api = WXAPIFactory.createWXAPI(this, APP_ID,true);
@@ -30,6 +36,5 @@ public class App extends Application {
         int token = jiulinghu.getInt("id", 0);
         JPushInterface.setAlias(getApplicationContext(), 1, token + "");
         Log.e("sss", "极光推送registrationID: " + token);
-        MultiDex.install(this);
     }
 }
