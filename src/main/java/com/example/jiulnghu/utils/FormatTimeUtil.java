@@ -17,7 +17,7 @@ public class FormatTimeUtil {
         minute = second / 60;
         second = second % 60;
         String strtime = "";
-        if (String.valueOf(minute).length() == 2) {
+        if (String.valueOf(minute).length() >= 2) {
             strtime = minute + ":";
         } else {
             strtime = "0" + minute + ":";
