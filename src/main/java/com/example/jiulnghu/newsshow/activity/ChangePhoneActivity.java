@@ -35,6 +35,7 @@ public class ChangePhoneActivity extends BaseActivity implements IBaseView<Chang
     private NewsPresenter newsPresenter;
     private String token;
     private int code;
+    private CountDownTimer countDownTimer;
 
     @Override
     public void initview() {
@@ -73,7 +74,8 @@ public class ChangePhoneActivity extends BaseActivity implements IBaseView<Chang
         changephone_bt_VerificationCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+                changephone_bt_VerificationCode.setEnabled(false);
+                countDownTimer = new CountDownTimer(60000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         changephone_bt_VerificationCode.setEnabled(false);
@@ -109,8 +111,7 @@ public class ChangePhoneActivity extends BaseActivity implements IBaseView<Chang
         if (changePhoneBean.getCode()==1000||changePhoneBean.getCode()==1001||changePhoneBean.getCode()==1002){
             BaseTuichuUtils.Tuichu(this);
             finish();
-        }
-        if(changePhoneBean.getCode()==200){
+        } else if(changePhoneBean.getCode()==200){
             Toast.makeText(this, changePhoneBean.getMsg(), Toast.LENGTH_SHORT).show();
             //清除所有数据
             SharedPreferences.Editor jiulinghu = getSharedPreferences("jiulinghu", 0).edit();
@@ -136,8 +137,7 @@ public class ChangePhoneActivity extends BaseActivity implements IBaseView<Chang
         if (verificationCodeBean.getCode()==1000||verificationCodeBean.getCode()==1001||verificationCodeBean.getCode()==1002){
             BaseTuichuUtils.Tuichu(this);
             finish();
-        }
-        if(verificationCodeBean.getCode()==200){
+        } else if(verificationCodeBean.getCode()==200){
             code = verificationCodeBean.getData();
             Log.e("sss","验证码获取成功");
         }else {
@@ -153,6 +153,17 @@ public class ChangePhoneActivity extends BaseActivity implements IBaseView<Chang
     @Override
     public void onFailed(String string) {
         Log.e("sss", "修改绑定手机号码: " + string);
+        Toast.makeText(this, "修改绑定手机号码失败", Toast.LENGTH_SHORT).show();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer.onFinish();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
     }
 
     @Override

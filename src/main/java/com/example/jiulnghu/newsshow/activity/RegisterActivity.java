@@ -34,6 +34,7 @@ public class RegisterActivity extends BaseActivity implements IBaseView<Register
     private CheckBox register_cb_select;
     private TextView register_tv_UserAgreement;
     private int code;
+    private CountDownTimer countDownTimer;
     private NewsPresenter newsPresenter;
     private String jiulinghu;
     private String partner_id;
@@ -116,8 +117,12 @@ public class RegisterActivity extends BaseActivity implements IBaseView<Register
         register_bt_VerificationCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-                new CountDownTimer(60000, 1000) {
+                if (register_et_password_PhoneNumber.getText().toString().trim().equals("")) {
+                    Toast.makeText(RegisterActivity.this, "请输入手机号", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                register_bt_VerificationCode.setEnabled(false);
+                countDownTimer = new CountDownTimer(60000, 1000) {
 
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -199,8 +204,7 @@ public class RegisterActivity extends BaseActivity implements IBaseView<Register
    if (registerBean.getCode() ==1000 ||registerBean.getCode() == 1001||registerBean.getCode()==1002 ){
        BaseTuichuUtils.Tuichu(this);
        finish();
-   }
-        if (registerBean.getCode() == 200) {
+   } else if (registerBean.getCode() == 200) {
 
             finish();
 
@@ -235,5 +239,11 @@ public class RegisterActivity extends BaseActivity implements IBaseView<Register
     public void onFailed(String message) {
         Log.e("sss", "注册： " + message);
         Toast.makeText(this, "注册失败!!!", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) countDownTimer.cancel();
     }
 }
