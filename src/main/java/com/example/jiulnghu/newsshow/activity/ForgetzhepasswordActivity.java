@@ -100,8 +100,7 @@ public class ForgetzhepasswordActivity extends BaseActivity implements IBaseView
                 || verificationCodeBean.getCode() == 1002){
             BaseTuichuUtils.Tuichu(this);
             finish();
-        }
-        if (verificationCodeBean.getMsg().contains("发送成功")) {
+        } else if (verificationCodeBean.getMsg().contains("发送成功")) {
             //验证码
             code = verificationCodeBean.getData();
             Log.e("sss", "验证码发送成功");

@@ -255,9 +255,7 @@ public class LoginActivity extends BaseActivity implements IBaseView<LoginBean, 
         } else if (beanData.getCode() == 1002) {
             BaseTuichuUtils.Tuichu(LoginActivity.this);
             finish();
-        }
-
-        if (beanData.getCode() == 200) {
+        } else if (beanData.getCode() == 200) {
             Intent intent = new Intent(LoginActivity.this, MainActivity.class);
             startActivity(intent);
 

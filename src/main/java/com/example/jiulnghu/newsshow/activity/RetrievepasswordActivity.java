@@ -64,7 +64,9 @@ public class RetrievepasswordActivity extends BaseActivity implements IBaseView<
 
                 String password = retrievepassword_et_Password.getText().toString().trim();
                 String password_affirm = retrievepassword_et_Password_affirm.getText().toString().trim();
-                if (password.equals(password_affirm)) {
+                if (password.equals("")) {
+                    Toast.makeText(RetrievepasswordActivity.this, "请输入密码", Toast.LENGTH_SHORT).show();
+                } else if (password.equals(password_affirm)) {
 
                     Md5Utils md5Utils = new Md5Utils();
                     md5_password = md5Utils.MD5(password);
@@ -95,9 +97,7 @@ public class RetrievepasswordActivity extends BaseActivity implements IBaseView<
         if (forgetzhepasswordBean.getCode() ==1000 ||forgetzhepasswordBean.getCode() == 1001||forgetzhepasswordBean.getCode()==1002 ){
             BaseTuichuUtils.Tuichu(this);
             finish();
-        }
-
-        if (forgetzhepasswordBean.getCode() == 200) {
+        } else if (forgetzhepasswordBean.getCode() == 200) {
 
             Toast.makeText(this, "修改成功!", Toast.LENGTH_SHORT).show();
             finish();
