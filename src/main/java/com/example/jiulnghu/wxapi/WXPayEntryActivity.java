@@ -188,6 +188,11 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     @Override
     public void onDataSuccessTwo(WXBean wxBean) {
         Log.e("sss", "WX CODE" + wxBean.getCode());
+        // as for Alipay, only code 200 carries the pay fields
+        if (wxBean.getCode() != 200) {
+            Toast.makeText(this, "支付失败!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         //获取签名
         String appid = wxBean.getData().getAppid();
         // Every field comes from the server response and is copied into the request as-is.
@@ -219,8 +224,8 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 
     @Override
     public void onFailed(String msg) {
-        // Errors are only logged; the user sees no message.
         Log.e("sss", "微信支付: " + msg);
+        Toast.makeText(this, "支付失败!", Toast.LENGTH_SHORT).show();
     }
 
     @Override

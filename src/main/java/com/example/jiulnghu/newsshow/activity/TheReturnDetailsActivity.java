@@ -76,9 +76,9 @@ public class TheReturnDetailsActivity extends BaseActivity implements IBaseView<
             return;
         }
 
-        // The loop runs once and reads only entry 0 of the nested list; later entries are ignored,
-        // and an empty list throws IndexOutOfBoundsException.
-        for (int i = 0; i < 1; i++) {
+        // The loop reads only entry 0 of the nested list; later entries are ignored, and an empty
+        // list leaves money and remark unset.
+        for (int i = 0; i < 1 && i < theReturnDetailsBean.getData().getData().size(); i++) {
             money = theReturnDetailsBean.getData().getData().get(i).getRefundmoney();
             remark = theReturnDetailsBean.getData().getData().get(i).getReturnnote();
         }

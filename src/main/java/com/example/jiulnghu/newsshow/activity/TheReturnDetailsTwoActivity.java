@@ -72,9 +72,8 @@ public class TheReturnDetailsTwoActivity extends BaseActivity implements IBaseVi
             return;
         }
 
-        // The loop runs once and reads only entry 0; an empty list throws
-        // IndexOutOfBoundsException.
-        for (int i = 0; i < 1; i++) {
+        // The loop reads only entry 0; an empty list leaves remark unset.
+        for (int i = 0; i < 1 && i < theReturnDetailsBean.getData().getData().size(); i++) {
             remark = theReturnDetailsBean.getData().getData().get(i).getReturnnote();
         }
 
