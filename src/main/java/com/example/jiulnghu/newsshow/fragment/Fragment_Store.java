@@ -36,6 +36,7 @@ public class Fragment_Store extends Fragment implements IBaseView<CommodityShowB
     private NewsPresenter newsPresenter;
     private XRecyclerView store_rv;
     private CommodityShow_Adapter adapter;
+    private List<CommodityShowBean.DataBeanX.DataBean> goods;
     private TextView store_tv_purchasehistory;
     /**
      * Page number sent as the "page" request parameter. It starts at 1, and each load-more raises
@@ -71,14 +72,17 @@ public class Fragment_Store extends Fragment implements IBaseView<CommodityShowB
         store_rv.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                // The request is sent 2000 ms after the pull. refreshComplete runs as soon as it
-                // is sent, not when the response arrives.
+                // The request is sent 2000 ms after the pull, unless the fragment has left its
+                // activity by then. refreshComplete runs as soon as it is sent, not when the
+                // response arrives.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (page > 1) {
-                            page--;
+                        if (getActivity() == null) {
+                            return;
                         }
+                        // a refresh starts the grid again from the first page
+                        page = 1;
                         HashMap<String, String> map = new HashMap<>();
                         map.put("token", token);
                         map.put("page",page+"");
@@ -94,6 +98,9 @@ public class Fragment_Store extends Fragment implements IBaseView<CommodityShowB
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // Raised before the request, so the first load-more asks for page 2.
                         page++;
                         HashMap<String, String> map = new HashMap<>();
@@ -155,8 +162,15 @@ public class Fragment_Store extends Fragment implements IBaseView<CommodityShowB
             }else {
                 if (data != null) {
                     List<CommodityShowBean.DataBeanX.DataBean> data1 = data.getData().getData();
-                    adapter = new CommodityShow_Adapter((List<CommodityShowBean.DataBeanX.DataBean>) data1);
-                    store_rv.setAdapter(adapter);
+                    // a later page goes below the goods already shown; the first page starts anew
+                    if (page > 1 && adapter != null) {
+                        goods.addAll(data1);
+                        adapter.notifyDataSetChanged();
+                    } else {
+                        goods = data1;
+                        adapter = new CommodityShow_Adapter((List<CommodityShowBean.DataBeanX.DataBean>) data1);
+                        store_rv.setAdapter(adapter);
+                    }
                     Log.e("sss", "1111111=" + data.getData().getData().size());
                 }else {
                     Log.e("sss_else", "1111111=" + data.getData().getData().size());
@@ -177,7 +191,11 @@ public class Fragment_Store extends Fragment implements IBaseView<CommodityShowB
 
     @Override
     public void onFailed(String error) {
-        // Failures are only logged. The grid keeps whatever it showed before.
+        // Failures are only logged. The grid keeps whatever it showed before, and a failed
+        // load-more gives its page back so the next one asks for it again.
+        if (page > 1) {
+            page--;
+        }
         Log.e("sss", "1111111=" + error);
     }
 
