@@ -250,6 +250,7 @@ public class CommoditydetailsActivity extends BaseActivity implements IBaseView<
                 comm_popupwindow_bt_four = inflate.findViewById(R.id.comm_popupwindow_bt_four);
                 comm_popupwindow_iv_jia = inflate.findViewById(R.id.comm_popupwindow_iv_jia);
                 comm_popupwindow_tv_num = inflate.findViewById(R.id.comm_popupwindow_tv_num);
+                comm_popupwindow_tv_num.setText(num + "");
                 comm_popupwindow_iv_jian = inflate.findViewById(R.id.comm_popupwindow_iv_jian);
                 comm_popupwindow_tv_integral = inflate.findViewById(R.id.comm_popupwindow_tv_integral);
                 comm_popupwindow_bt_next = inflate.findViewById(R.id.comm_popupwindow_bt_next);
@@ -278,10 +279,9 @@ public class CommoditydetailsActivity extends BaseActivity implements IBaseView<
                 if (imageUrl == null) {
                     Toast.makeText(inflate.getContext(), "图片为空!", Toast.LENGTH_SHORT).show();
                 } else {
-                    // This popup image uses a different host than the detail image above, with the
-                    // same imageUrl path appended.
+                    // The popup image comes from the same host and path as the detail image above.
                     Picasso.with(inflate.getContext())
-                            .load("http://192.168.1.137" + imageUrl)
+                            .load("http://shop.example" + imageUrl)
                             .into(comm_popupwindow_iv);
                 }
                 comm_popupwindow_tv_money.setText("￥ " + price);
@@ -451,6 +451,7 @@ public class CommoditydetailsActivity extends BaseActivity implements IBaseView<
         if (orderFormBean.getCode() == 1000 || orderFormBean.getCode() == 1001 || orderFormBean.getCode() == 1002) {
             BaseTuichuUtils.Tuichu(this);
             finish();
+            return;
         }
         List<OrderFormBean.DataBean> data = orderFormBean.getData();
         // A refused order (code -1, e.g. no address) carries no data: it fails like onFailed, no pay screen.
