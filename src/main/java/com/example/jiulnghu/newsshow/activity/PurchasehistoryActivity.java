@@ -135,6 +135,12 @@ public class PurchasehistoryActivity extends BaseActivity implements IBaseView<P
         newsPresenter.onPurchasehistory(map);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe
     public void getstadat(EventBean eventBean) {
         if (eventBean.Respon.equals("true")) {

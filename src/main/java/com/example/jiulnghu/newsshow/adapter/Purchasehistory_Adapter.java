@@ -277,5 +277,6 @@ public class Purchasehistory_Adapter extends RecyclerView.Adapter<Purchasehistor
     @Override
     public void onFailed(String message) {
         Log.e("sss","退货接口失败: "+message);
+        Toast.makeText(context,"操作失败!",Toast.LENGTH_SHORT).show();
     }
 }
