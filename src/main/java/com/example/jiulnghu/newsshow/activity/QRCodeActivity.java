@@ -87,8 +87,7 @@ public class QRCodeActivity extends BaseActivity {
         }
         File fileName = new File(file, name);
         //将图片保存在filePath内
-        try {
-            FileOutputStream fos = new FileOutputStream(fileName);
+        try (FileOutputStream fos = new FileOutputStream(fileName)) {
             //存储二维码
             boolean isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             fos.flush();
