@@ -36,6 +36,8 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
@@ -54,12 +56,10 @@ import java.util.Map;
 
 /** Store jobs 17-21: goods pages, details and QR, order popups, payment, purchase history and its actions. */
 public class StoreTest extends ServerTest {
-    private final List<Activity> histories = new ArrayList<>();
-
     @After
     public void leaveTheBus() {
-        // PurchasehistoryActivity registers on the app-wide bus and never leaves it
-        for (Activity a : histories) EventBus.getDefault().unregister(a);
+        // PurchasehistoryActivity leaves the app-wide bus when it is destroyed
+        if (historyController != null && !historyController.get().isDestroyed()) historyController.pause().stop().destroy();
     }
 
     @Test
@@ -69,15 +69,21 @@ public class StoreTest extends ServerTest {
         assertEquals("九灵狐 X1 电动车", text(row(rv, 0), R.id.commodityshow_item_tv_name));
         assertEquals("￥ 2999.0", text(row(rv, 0), R.id.commodityshow_item_tv_price));
         pushUp(rv);
-        waitUntil(() -> rv.getAdapter().getItemCount() == 2);
-        assertEquals("防水车罩", text(row(rv, 0), R.id.commodityshow_item_tv_name));
+        waitUntil(() -> rv.getAdapter().getItemCount() == 8);
+        assertEquals("九灵狐 X1 电动车", text(row(rv, 0), R.id.commodityshow_item_tv_name));
+        assertEquals("防水车罩", text(row(rv, 6), R.id.commodityshow_item_tv_name));
         assertEquals("上拉刷新成功!", ShadowToast.getTextOfLatestToast());
-        drag(rv, 100, 300);
+        pushUp(rv); // page 3 is empty
+        waitUntil(() -> logged("1111111=0") == 1);
+        pullDown(rv);
         idleFor(2000);
-        waitUntil(() -> rv.getAdapter().getItemCount() == 6);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 6); // the first page again
         assertEquals("下拉刷新成功!", ShadowToast.getTextOfLatestToast());
         pushUp(rv); // only if the first load-more was completed
-        waitUntil(() -> rv.getAdapter().getItemCount() == 2);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 8);
+        pullDown(rv);
+        mainController.pause().stop().destroy(); // left before the delayed refresh runs
+        idleFor(2000);
     }
 
     @Test
@@ -106,8 +112,12 @@ public class StoreTest extends ServerTest {
         assertEquals("150", text(popup, R.id.comm_popupwindow_tv_integral));
         assertEquals("红色", text(popup, R.id.comm_popupwindow_bt_three));
         assertEquals(View.GONE, popup.findViewById(R.id.comm_popupwindow_bt_four).getVisibility());
-        popup.findViewById(R.id.comm_popupwindow_bt_two).performClick();
         popup.findViewById(R.id.comm_popupwindow_iv_jia).performClick();
+        popup.findViewById(R.id.comm_popupwindow_iv_cha).performClick();
+        details.findViewById(R.id.commoditydetails_purchase).performClick();
+        popup = popup(details);
+        assertEquals("2", text(popup, R.id.comm_popupwindow_tv_num)); // the quantity kept is the one shown
+        popup.findViewById(R.id.comm_popupwindow_bt_two).performClick();
         popup.findViewById(R.id.comm_popupwindow_iv_jia).performClick();
         popup.findViewById(R.id.comm_popupwindow_iv_jian).performClick();
         assertEquals("2", text(popup, R.id.comm_popupwindow_tv_num));
@@ -167,7 +177,7 @@ public class StoreTest extends ServerTest {
         RecyclerView rv = history().findViewById(R.id.purchasehistory_rv);
         assertEquals("去付款", text(row(rv, 0), R.id.purchasehistory_adapter_bt_sales_return));
         row(rv, 0).findViewById(R.id.purchasehistory_adapter_bt_sales_return).performClick();
-        WXPayEntryActivity pay = next(histories.get(0), WXPayEntryActivity.class);
+        WXPayEntryActivity pay = next(historyController.get(), WXPayEntryActivity.class);
         pay.findViewById(R.id.zfb_bt).performClick();
         waitUntil(() -> ShadowToast.showedToast("支付失败!"));
         pay.findViewById(R.id.wx_bt).performClick();
@@ -191,6 +201,8 @@ public class StoreTest extends ServerTest {
             assertEquals(labels[i], acts, row.findViewById(R.id.purchasehistory_adapter_bt_sales_return).hasOnClickListeners());
             assertEquals(labels[i], status >= 3, row.findViewById(R.id.purchasehistory_adapter_tv_logistics).isShown());
         }
+        historyController.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(historyController.get()));
     }
 
     @Test
@@ -218,7 +230,7 @@ public class StoreTest extends ServerTest {
         RecyclerView rv = history().findViewById(R.id.purchasehistory_rv);
         row(rv, 5).findViewById(R.id.purchasehistory_adapter_bt_sales_return).performClick();
         historyController.pause().stop();
-        FillInExpressInformationActivity fill = next(histories.get(0), FillInExpressInformationActivity.class);
+        FillInExpressInformationActivity fill = next(historyController.get(), FillInExpressInformationActivity.class);
         ((EditText) fill.findViewById(R.id.fillinexpressinformation_et_company)).setText("中通快递");
         ((EditText) fill.findViewById(R.id.fillinexpressinformation_et_odd)).setText("ZT3300000005");
         fill.findViewById(R.id.fillinexpressinformation_bt_next).performClick();
@@ -234,7 +246,7 @@ public class StoreTest extends ServerTest {
     @Test
     public void returnDetailsAndLogisticsShowTheServerRecords() throws Exception {
         RecyclerView rv = history().findViewById(R.id.purchasehistory_rv);
-        Activity list = histories.get(0);
+        Activity list = historyController.get();
         row(rv, 2).findViewById(R.id.purchasehistory_adapter_bt_sales_return).performClick();
         TheReturnDetailsActivity refunded = next(list, TheReturnDetailsActivity.class);
         waitUntil(() -> text(refunded, R.id.thereturndetails_tv_money).equals("2999.00")
@@ -257,13 +269,31 @@ public class StoreTest extends ServerTest {
         assertEquals("2025-03-04 18:30:00", text(lv.getChildAt(2), R.id.messlist_item_tv_time));
     }
 
+    @Test
+    public void anOrderWithoutReturnRecordsOrPayDataCrashesNoScreen() throws Exception {
+        loginAsGuest();
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add); // where an exception in an answer's handler goes
+        // the completed order has no return record, and WeChat pay refuses it (no data) as not unpaid
+        Intent done = new Intent().putExtra("ordernum", "202503101000010009");
+        Activity two = Robolectric.buildActivity(TheReturnDetailsTwoActivity.class, done).setup().get();
+        Activity one = Robolectric.buildActivity(TheReturnDetailsActivity.class, done).setup().get();
+        Robolectric.buildActivity(WXPayEntryActivity.class, done).setup().get().findViewById(R.id.wx_bt).performClick();
+        waitUntil(() -> crashes.size() == 3 || ShadowToast.showedToast("支付失败!")
+                && !text(one, R.id.thereturndetails_tv_contact).isEmpty() && !text(two, R.id.thereturndetails_tv_contact).isEmpty());
+        RxJavaPlugins.reset();
+        assertEquals(new ArrayList<Throwable>(), crashes);
+    }
+
     // ---- helpers ----
+    private ActivityController<MainActivity> mainController;
     private ActivityController<PurchasehistoryActivity> historyController;
 
     private MainActivity openStore() throws Exception {
         loginAsGuest();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity main = mainController.get();
         main.findViewById(R.id.rb2).performClick();
         waitUntil(() -> main.findViewById(R.id.store_rv) != null
                 && ((RecyclerView) main.findViewById(R.id.store_rv)).getAdapter() != null);
@@ -284,7 +314,6 @@ public class StoreTest extends ServerTest {
         assertEquals(PurchasehistoryActivity.class.getName(), intent.getComponent().getClassName());
         historyController = Robolectric.buildActivity(PurchasehistoryActivity.class, intent).setup();
         PurchasehistoryActivity history = historyController.get();
-        histories.add(history);
         RecyclerView rv = history.findViewById(R.id.purchasehistory_rv);
         waitUntil(() -> rv.getAdapter() != null);
         idleFor(100);
@@ -318,6 +347,12 @@ public class StoreTest extends ServerTest {
         idleFor(100);
         drag(rv, 300, 100);
         idleFor(2000); // the store asks for the page 2 s after the gesture
+    }
+
+    private static void pullDown(RecyclerView rv) {
+        rv.scrollToPosition(0);
+        idleFor(100);
+        drag(rv, 100, 300);
     }
 
     private static void drag(View v, float fromY, float toY) {
