@@ -80,6 +80,15 @@ public class CutCarActivity extends BaseActivity implements IBaseView<CutCarBean
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        if (cutcarActivity == this) {
+            cutcarActivity = null;
+        }
+    }
+
     @Subscribe
     public void getcars(String cars){
         cutcar_tv_name.setText(cars);
@@ -88,7 +97,7 @@ public class CutCarActivity extends BaseActivity implements IBaseView<CutCarBean
     @Override
     public void onDataSuccess(CutCarBean cutCarBean) {
         if (cutCarBean != null){
-            if (cutCarBean.getCode()==1001 || cutCarBean.getCode()==1002 || cutCarBean.getCode()==1003
+            if (cutCarBean.getCode()==1000 || cutCarBean.getCode()==1001 || cutCarBean.getCode()==1002 || cutCarBean.getCode()==1003
                     || cutCarBean.getCode() == 1004){
                 BaseTuichuUtils.Tuichu(this);
                 finish();

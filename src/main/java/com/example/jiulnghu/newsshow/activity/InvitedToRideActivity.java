@@ -113,6 +113,7 @@ public class InvitedToRideActivity extends BaseActivity implements IBaseView<Inv
         if (beanData.getCode() == 200) {
             Toast.makeText(InvitedToRideActivity.this, beanData.getMsg(), Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         Toast.makeText(InvitedToRideActivity.this, beanData.getMsg(), Toast.LENGTH_SHORT).show();
 

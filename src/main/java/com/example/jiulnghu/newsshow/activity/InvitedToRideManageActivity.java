@@ -81,12 +81,15 @@ public class InvitedToRideManageActivity extends BaseActivity
         if (beanData.getCode() == 1000) {
             BaseTuichuUtils.Tuichu(InvitedToRideManageActivity.this);
             finish();
+            return;
         } else if (beanData.getCode() == 1001) {
             BaseTuichuUtils.Tuichu(InvitedToRideManageActivity.this);
             finish();
+            return;
         } else if (beanData.getCode() == 1002) {
             BaseTuichuUtils.Tuichu(InvitedToRideManageActivity.this);
             finish();
+            return;
         }
 
         List<InvitedToRideManageBean.DataBean> data = beanData.getData();

@@ -168,4 +168,10 @@ public class MakeOverActivity extends BaseActivity implements IBaseView<CutCarBe
     @Override
     public void initData() {
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
 }
