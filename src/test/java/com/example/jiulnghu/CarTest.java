@@ -1,6 +1,7 @@
 package com.example.jiulnghu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,8 +29,11 @@ import com.example.jiulnghu.newsshow.activity.InvitedToRideActivity;
 import com.example.jiulnghu.newsshow.activity.InvitedToRideManageActivity;
 import com.example.jiulnghu.newsshow.activity.MainActivity;
 import com.example.jiulnghu.newsshow.activity.MakeOverActivity;
+import com.example.jiulnghu.newsshow.bean.EventBean;
 import com.example.xch.scanzxing.zxing.android.CaptureActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,9 +42,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 
@@ -119,6 +127,16 @@ public class CarTest extends ServerTest {
         return rv.findViewHolderForAdapterPosition(position);
     }
 
+    /** What the home tab posts on the event bus. */
+    public static class Events {
+        final List<EventBean> got = new ArrayList<>();
+
+        @Subscribe
+        public void on(EventBean e) {
+            got.add(e);
+        }
+    }
+
     private static boolean showsIcon(ImageView view, int res) {
         return ((BitmapDrawable) view.getDrawable()).getBitmap()
                 .sameAs(BitmapFactory.decodeResource(view.getResources(), res, null));
@@ -140,8 +158,14 @@ public class CarTest extends ServerTest {
         server.vehicles().get(0).put("fenceradius", "500");
         server.vehicles().get(0).put("lat", "30.28");
         server.vehicles().get(0).put("lng", "120.16");
+        Events events = new Events();
+        EventBus.getDefault().register(events);
         main.findViewById(R.id.homepage_tv_shuaxin).performClick();
         waitUntil(() -> "500".equals(fenceIntent().getStringExtra("fenceradius")));
+        EventBus.getDefault().unregister(events);
+        EventBean posted = events.got.get(events.got.size() - 1);
+        assertEquals("30.274085 120.155070 30.28 120.16", posted.car_fencelat + " " + posted.car_fencelng + " "
+                + posted.car_nowlat + " " + posted.car_nowlng);
         LatLng car = new CoordinateConverter().from(CoordinateConverter.CoordType.GPS) // as the map shows GPS positions
                 .coord(new LatLng(Float.valueOf("30.28"), Float.valueOf("120.16"))).convert();
         AMap map = ReflectionHelpers.getField(main.getSupportFragmentManager().findFragmentById(R.id.fl), "aMap");
@@ -153,6 +177,9 @@ public class CarTest extends ServerTest {
     @Test
     public void unlockAndLockSendTheCommandsAndTheFence() throws Exception {
         homeWithCar();
+        server.vehicles().get(0).put("fenceradius", "300");
+        main.findViewById(R.id.homepage_tv_shuaxin).performClick();
+        waitUntil(() -> "300".equals(fenceIntent().getStringExtra("fenceradius")));
         ImageView unlock = (ImageView) main.findViewById(R.id.homepage_kaisuo);
         ImageView lockIcon = (ImageView) main.findViewById(R.id.homepage_guansuo);
         unlock.performClick();
@@ -170,6 +197,41 @@ public class CarTest extends ServerTest {
         waitUntil(() -> lock.commands().size() == 2 && toast("电子围栏设置成功"));
         assertEquals("0A1B2C3D4E5101", lock.commands().get(1));
         assertTrue(showsIcon(unlock, R.mipmap.kaisuo2) && showsIcon(lockIcon, R.mipmap.guansuo3));
+        assertEquals("300", server.vehicles().get(0).get("fenceradius"));
+
+        lockIcon.performClick(); // locked again, the fence not wanted: radius 0, no fence
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleFor(1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitUntil(() -> lock.commands().size() == 3 && "0".equals(server.vehicles().get(0).get("fenceradius")));
+    }
+
+    @Test
+    public void unlockWithTheLockServerDownSaysSoAndKeepsTheIcons() throws Exception {
+        homeWithCar();
+        lock.stop();
+        ImageView unlock = (ImageView) main.findViewById(R.id.homepage_kaisuo);
+        unlock.performClick();
+        waitUntil(() -> ShadowToast.showedToast("连接锁服务器失败!"));
+        assertTrue(showsIcon(unlock, R.mipmap.kaisuo2) && showsIcon((ImageView) main.findViewById(R.id.homepage_guansuo), R.mipmap.guansuo2));
+    }
+
+    @Test
+    public void aCarWithAnEmptyLatitudeShowsAndUnlocksWithoutACrash() throws Exception {
+        loginAsGuest();
+        bind("JLH20250001");
+        server.vehicles().get(0).put("lat", "");
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add); // where an exception in an answer's handler goes
+        openHome();
+        Object tab = main.getSupportFragmentManager().findFragmentById(R.id.fl);
+        waitUntil(() -> text(R.id.homepage_tv_name).equals("当前车辆: 九灵狐电动车") && ReflectionHelpers.getField(tab, "fencelat") != null);
+        main.findViewById(R.id.homepage_kaisuo).performClick();
+        waitUntil(() -> lock.commands().size() == 1);
+        main.findViewById(R.id.homepage_dianziweilan).performClick();
+        assertTrue(toast("车辆经纬度信息错误!"));
+        RxJavaPlugins.reset();
+        assertEquals(new ArrayList<Throwable>(), crashes);
     }
 
     @Test
@@ -192,6 +254,20 @@ public class CarTest extends ServerTest {
         again.findViewById(R.id.dianziweilan_tv_next).performClick();
         waitUntil(again::isFinishing);
         assertEquals("30.28 120.16 300", car.get("fencelat") + " " + car.get("fencelng") + " " + car.get("fenceradius"));
+    }
+
+    @Test
+    public void fenceScreenOpenedWithoutPositionsStillSavesTheFence() throws Exception {
+        homeWithCar();
+        ActivityController<DianziweilanActivity> screen = Robolectric.buildActivity(DianziweilanActivity.class).setup();
+        DianziweilanActivity fence = screen.get();
+        ((SeekBar) fence.findViewById(R.id.dianziweilan_sb)).setProgress(20); // before any location fix
+        fence.onMapClick(new LatLng(30.3, 120.2));
+        fence.findViewById(R.id.dianziweilan_tv_next).performClick();
+        waitUntil(fence::isFinishing);
+        Map<String, Object> car = server.vehicles().get(0);
+        assertEquals("30.3 120.2 200", car.get("fencelat") + " " + car.get("fencelng") + " " + car.get("fenceradius"));
+        screen.pause().stop().destroy();
     }
 
     @Test
@@ -271,6 +347,8 @@ public class CarTest extends ServerTest {
         cutCar.pause().stop().restart().resume();
         waitUntil(() -> ((TextView) row((RecyclerView) cut.findViewById(R.id.cutcar_rv), 0).itemView
                 .findViewById(R.id.curcar_item_tv_name)).getText().toString().startsWith("小白"));
+        cutCar.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(cut));
     }
 
     @Test
@@ -278,7 +356,9 @@ public class CarTest extends ServerTest {
         homeWithCar();
         addFriend();
         main.findViewById(R.id.homepage_zhuanrang).performClick();
-        MakeOverActivity makeOver = next(main, MakeOverActivity.class);
+        ActivityController<MakeOverActivity> screen = Robolectric.buildActivity(MakeOverActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        MakeOverActivity makeOver = screen.get();
         row((RecyclerView) makeOver.findViewById(R.id.makeover_rv), 0).itemView.performClick();
         EditText phone = (EditText) makeOver.findViewById(R.id.cutcar_tv_name);
         phone.setText("13900000009");
@@ -291,6 +371,8 @@ public class CarTest extends ServerTest {
         waitUntil(makeOver::isFinishing);
         assertEquals(2L, server.vehicles().get(0).get("user_id"));
         assertTrue(toast("转让成功") && prefs("firstcar").getAll().isEmpty());
+        screen.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(makeOver));
         backHome();
         waitUntil(() -> text(R.id.homepage_tv_name).equals("当前车辆"));
         main.findViewById(R.id.homepage_kaisuo).performClick();

@@ -62,6 +62,8 @@ public class DianziweilanActivity extends AppCompatActivity implements AMap.OnMa
     private String lat,lng;
     private String fencelat;
     private String fencelng;
+    //单次定位
+    private AMapLocationClient mLocationClient;
 
     ArrayList<MarkerOptions> list = new ArrayList<>();
 
@@ -83,7 +85,7 @@ public class DianziweilanActivity extends AppCompatActivity implements AMap.OnMa
         fenceradius = intent.getStringExtra("fenceradius");
         mMapView = (MapView) findViewById(R.id.mMapView);
         mMapView.onCreate(savedInstanceState);// 此方法必须重写
-        if (lat == null || lng == null){
+        if (lat != null && lng != null){
             float v = Float.valueOf(lat).floatValue();
             float v1 = Float.valueOf(lng).floatValue();
             new LatLng(v, v1);
@@ -101,14 +103,12 @@ public class DianziweilanActivity extends AppCompatActivity implements AMap.OnMa
         myLocationStyle.interval(2000);
         myLocationStyle.showMyLocation(false);
         myLocationStyle.myLocationType(1);
-        myLocationStyle.radiusFillColor(android.R.color.transparent);
-        myLocationStyle.strokeColor(android.R.color.transparent);
+        myLocationStyle.radiusFillColor(Color.TRANSPARENT);
+        myLocationStyle.strokeColor(Color.TRANSPARENT);
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.getUiSettings().setMyLocationButtonEnabled(true);
         aMap.setMyLocationEnabled(true);
 
-        //单次定位
-        AMapLocationClient mLocationClient;
         //初始化定位
         mLocationClient = new AMapLocationClient(this);
         AMapLocationClientOption locationOption = new AMapLocationClientOption();
@@ -116,8 +116,15 @@ public class DianziweilanActivity extends AppCompatActivity implements AMap.OnMa
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
+                if (aMapLocation.getErrorCode() != 0) {//定位失败
+                    return;
+                }
                 //地图点对象
                 dangqianLatLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
+                if (latitude == 0 && longitude == 0) {//未点地图且没有原围栏中心时，以画圈的当前位置为中心
+                    latitude = aMapLocation.getLatitude();
+                    longitude = aMapLocation.getLongitude();
+                }
                 //地址、到地图
                 setMapCenter(new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude()));
 
@@ -141,7 +148,7 @@ public class DianziweilanActivity extends AppCompatActivity implements AMap.OnMa
         super.onDestroy();
         //在activity执行onDestroy时执行mMapView.onDestroy()
         mMapView.onDestroy();
-      
+        mLocationClient.onDestroy();
     }
 
     /**
@@ -194,8 +201,10 @@ public class DianziweilanActivity extends AppCompatActivity implements AMap.OnMa
         }else{
             dianziweilan_sb.setProgress(0);
         }
-        latitude = Double.valueOf(fencelat);//不点地图时保留原围栏中心
-        longitude = Double.valueOf(fencelng);
+        if (fencelat != null && fencelng != null) {
+            latitude = Double.valueOf(fencelat);//不点地图时保留原围栏中心
+            longitude = Double.valueOf(fencelng);
+        }
         iniMap();
         dianziweilan_sb.setOnSeekBarChangeListener(this);
         //下一步
@@ -245,7 +254,9 @@ public class DianziweilanActivity extends AppCompatActivity implements AMap.OnMa
         dianziweilan_tv_num.setText(format + "米");
         aMap.clear();
         fenceradius = juli + "";
-        setMapCenter(dangqianLatLng);
+        if (dangqianLatLng != null) {//首次定位前不画
+            setMapCenter(dangqianLatLng);
+        }
     }
 
     @Override
@@ -293,13 +304,15 @@ public class DianziweilanActivity extends AppCompatActivity implements AMap.OnMa
         if (circle !=null){
             circle = null;
         }
-        circle = aMap.addCircle(
-                new CircleOptions()
-                        .center(latlng)
-                        .radius(Double.valueOf(fenceradius))
-                        .fillColor(Color.parseColor("#B3D5F3F5"))
-                        .strokeColor(Color.parseColor("#B3D5F3F5"))
-                        .strokeWidth(2));
+        if (!TextUtils.isEmpty(fenceradius)) {
+            circle = aMap.addCircle(
+                    new CircleOptions()
+                            .center(latlng)
+                            .radius(Double.valueOf(fenceradius))
+                            .fillColor(Color.parseColor("#B3D5F3F5"))
+                            .strokeColor(Color.parseColor("#B3D5F3F5"))
+                            .strokeWidth(2));
+        }
     }
 
     /**
@@ -318,7 +331,7 @@ public class DianziweilanActivity extends AppCompatActivity implements AMap.OnMa
         //绘制当前标记
         drawMarker2(dangqianLatLng);
         //绘制标记
-        if (!lat.equals("") && !lng.equals("")){
+        if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)){
             Log.e("SSS", "lat=" + lat);
             float v = Float.valueOf(lat).floatValue();
             float v1 = Float.valueOf(lng).floatValue();

@@ -288,15 +288,15 @@ public class Fragment_Homepage extends Fragment implements IBaseView<CutCarBean,
                     } else {
                         Log.e("sss", "222");
                     }
-                    if (fu_lat.equals("") && fu_lng.equals("")) {
+                    if (TextUtils.isEmpty(fu_lat) || TextUtils.isEmpty(fu_lng)) {
 
                     } else {
                         aMap.clear();
                         MyLocationStyle myLocationStyle;
                         myLocationStyle = new MyLocationStyle();
                         myLocationStyle.myLocationType(0);
-                        myLocationStyle.radiusFillColor(android.R.color.transparent);//定位的小弊农区域填充颜色
-                        myLocationStyle.strokeColor(android.R.color.transparent);//定位的小弊农区域边框颜色
+                        myLocationStyle.radiusFillColor(Color.TRANSPARENT);//定位的小弊农区域填充颜色
+                        myLocationStyle.strokeColor(Color.TRANSPARENT);//定位的小弊农区域边框颜色
                         aMap.moveCamera(CameraUpdateFactory.zoomTo(15));  //级别越小，放的倍数越小
                         aMap.setMyLocationStyle(myLocationStyle);
                         aMap.setMyLocationEnabled(true);
@@ -332,8 +332,8 @@ public class Fragment_Homepage extends Fragment implements IBaseView<CutCarBean,
             MyLocationStyle myLocationStyle;
             myLocationStyle = new MyLocationStyle();
             myLocationStyle.myLocationType(0);
-            myLocationStyle.radiusFillColor(android.R.color.transparent);//定位的小弊农区域填充颜色
-            myLocationStyle.strokeColor(android.R.color.transparent);//定位的小弊农区域边框颜色
+            myLocationStyle.radiusFillColor(Color.TRANSPARENT);//定位的小弊农区域填充颜色
+            myLocationStyle.strokeColor(Color.TRANSPARENT);//定位的小弊农区域边框颜色
             aMap.setMyLocationStyle(myLocationStyle);
             aMap.setMyLocationEnabled(true);
             aMap.moveCamera(CameraUpdateFactory.zoomTo(15));  //级别越小，放的倍数越小
@@ -351,8 +351,8 @@ public class Fragment_Homepage extends Fragment implements IBaseView<CutCarBean,
                 EventBean eventBean = new EventBean();
                 //发送当前车辆经度、纬度、围栏信息
                 eventBean.Respon = "false";
-                eventBean.car_fencelat = nowlat;
-                eventBean.car_fencelng = nowlng;
+                eventBean.car_fencelat = fencelat;
+                eventBean.car_fencelng = fencelng;
                 eventBean.car_nowlat = nowlat;
                 eventBean.car_nowlng = nowlng;
                 eventBean.car_fenceradius = fenceradius;
@@ -363,14 +363,16 @@ public class Fragment_Homepage extends Fragment implements IBaseView<CutCarBean,
             Log.e("sss", "fenceradius: " + fenceradius);
 
             //地图定位 ,当前位置
-            LatLng desLatLng = new LatLng(Float.valueOf(nowlat), Float.valueOf(nowlng));
-            CoordinateConverter converter = new CoordinateConverter();
-            converter.from(CoordinateConverter.CoordType.GPS);
-            converter.coord(desLatLng);
-            desLatLng = converter.convert();
-            aMap.clear();
-            drawMarker(desLatLng);
-            aMap.moveCamera(CameraUpdateFactory.changeLatLng(desLatLng));
+            if (!TextUtils.isEmpty(nowlat) && !TextUtils.isEmpty(nowlng)) {
+                LatLng desLatLng = new LatLng(Float.valueOf(nowlat), Float.valueOf(nowlng));
+                CoordinateConverter converter = new CoordinateConverter();
+                converter.from(CoordinateConverter.CoordType.GPS);
+                converter.coord(desLatLng);
+                desLatLng = converter.convert();
+                aMap.clear();
+                drawMarker(desLatLng);
+                aMap.moveCamera(CameraUpdateFactory.changeLatLng(desLatLng));
+            }
 
 
             //地图定位，围栏定位
@@ -585,7 +587,7 @@ public class Fragment_Homepage extends Fragment implements IBaseView<CutCarBean,
                     newsPresenter.onDianziweilan(map);
 
 
-                    if (nowlat != null && nowlng != null) {
+                    if (!TextUtils.isEmpty(nowlat) && !TextUtils.isEmpty(nowlng)) {
                         aMap.clear();
                         LatLng desLatLng = new LatLng(Float.valueOf(nowlat), Float.valueOf(nowlng));
                         Bitmap bdA = BitmapFactory.decodeResource(getResources(), R.mipmap.hongdian3, null);
@@ -595,8 +597,10 @@ public class Fragment_Homepage extends Fragment implements IBaseView<CutCarBean,
                         converter.coord(desLatLng);
                         desLatLng = converter.convert();
                         drawMarker(desLatLng);
-                        drawCircle(dangQianLatLng);
-                        drawMarker2(dangQianLatLng);
+                        if (dangQianLatLng != null) {//手机定位已到
+                            drawCircle(dangQianLatLng);
+                            drawMarker2(dangQianLatLng);
+                        }
                     }
 
                     homepage_kaisuo.setImageBitmap(kaisuo3_bitmap);
@@ -654,7 +658,7 @@ public class Fragment_Homepage extends Fragment implements IBaseView<CutCarBean,
                                     map.put("num", num);
                                     map.put("lat", fencelat);
                                     map.put("lng", fencelng);
-                                    map.put("radius", kaisuoCheck);
+                                    map.put("radius", "0");//不开启：半径0即无围栏
                                     newsPresenter.onDianziweilan(map);
 
                                     newsPresenter.onGetPosition(id + "");
@@ -687,7 +691,7 @@ public class Fragment_Homepage extends Fragment implements IBaseView<CutCarBean,
             public void onClick(View view) {
                 Log.e("sss", "GPS: " + fu_gps);
                 if (fu_gps != null) {
-                    if (!quanlat.equals("") && !quanlng.equals("")) {
+                    if (!TextUtils.isEmpty(quanlat) && !TextUtils.isEmpty(quanlng)) {
                         Log.e("sss", "经纬度信息: " + fu_lat + "," + fu_lng);
                         Intent intent = new Intent(getActivity(), DianziweilanActivity.class);
                         if (fu_lat != null) {
@@ -888,6 +892,14 @@ public class Fragment_Homepage extends Fragment implements IBaseView<CutCarBean,
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.post(new Runnable() {//命令未发出：告知并复原开关锁图标
+                        @Override
+                        public void run() {
+                            Toast.makeText(homepage_kaisuo.getContext(), "连接锁服务器失败!", Toast.LENGTH_SHORT).show();
+                            homepage_kaisuo.setImageResource(R.mipmap.kaisuo2);
+                            homepage_guansuo.setImageResource(R.mipmap.guansuo2);
+                        }
+                    });
                 }
             }
         }.start();
