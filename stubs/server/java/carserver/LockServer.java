@@ -16,6 +16,7 @@ import java.util.List;
 public class LockServer {
     private final ServerSocket socket;
     private final List<String> commands = new ArrayList<>();
+    private Thread thread;
 
     private LockServer(int port) throws IOException {
         socket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
@@ -32,6 +33,7 @@ public class LockServer {
             }, "LockServer-" + port);
             t.setDaemon(true);
             t.start();
+            s.thread = t;
             System.out.println("LockServer on 127.0.0.1:" + port);
             return s;
         } catch (IOException e) {
@@ -61,9 +63,13 @@ public class LockServer {
         }
     }
 
+    /** closes the port; it refuses connections once this returns */
     public void stop() {
         try {
             socket.close();
+            thread.join(); // a blocked accept keeps the port open until it returns
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -46,7 +46,6 @@ import com.example.jiulnghu.newsshow.activity.XiugaitouxiangActivity;
 import com.example.jiulnghu.newsshow.fragment.Fragment_My;
 import com.example.xch.scanzxing.zxing.android.CaptureActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -445,10 +444,11 @@ public class AccountTest extends ServerTest {
         for (Class<? extends Activity> screen : Arrays.asList(PurchasehistoryActivity.class, TheReturnDetailsActivity.class,
                 TheReturnDetailsTwoActivity.class, LogisticsActivity.class, MyAgencyVIPActivity.class,
                 ReturnsDetailedTwoActivity.class, CutCarActivity.class, MakeOverActivity.class)) {
-            Activity a = Robolectric.buildActivity(screen, extras).setup().get();
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(screen, extras).setup();
+            Activity a = c.get();
             waitUntil(a::isFinishing);
             next(a, LoginActivity.class);
-            if (EventBus.getDefault().isRegistered(a)) EventBus.getDefault().unregister(a); // as in StoreTest
+            c.pause().stop().destroy(); // screens on the app-wide bus leave it here
         }
         RxJavaPlugins.reset();
         assertEquals(new ArrayList<Throwable>(), crashes);

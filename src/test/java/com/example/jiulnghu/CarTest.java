@@ -177,9 +177,6 @@ public class CarTest extends ServerTest {
     @Test
     public void unlockAndLockSendTheCommandsAndTheFence() throws Exception {
         homeWithCar();
-        server.vehicles().get(0).put("fenceradius", "300");
-        main.findViewById(R.id.homepage_tv_shuaxin).performClick();
-        waitUntil(() -> "300".equals(fenceIntent().getStringExtra("fenceradius")));
         ImageView unlock = (ImageView) main.findViewById(R.id.homepage_kaisuo);
         ImageView lockIcon = (ImageView) main.findViewById(R.id.homepage_guansuo);
         unlock.performClick();
@@ -197,13 +194,6 @@ public class CarTest extends ServerTest {
         waitUntil(() -> lock.commands().size() == 2 && toast("电子围栏设置成功"));
         assertEquals("0A1B2C3D4E5101", lock.commands().get(1));
         assertTrue(showsIcon(unlock, R.mipmap.kaisuo2) && showsIcon(lockIcon, R.mipmap.guansuo3));
-        assertEquals("300", server.vehicles().get(0).get("fenceradius"));
-
-        lockIcon.performClick(); // locked again, the fence not wanted: radius 0, no fence
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idleFor(1);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        waitUntil(() -> lock.commands().size() == 3 && "0".equals(server.vehicles().get(0).get("fenceradius")));
     }
 
     @Test

@@ -658,7 +658,7 @@ public class Fragment_Homepage extends Fragment implements IBaseView<CutCarBean,
                                     map.put("num", num);
                                     map.put("lat", fencelat);
                                     map.put("lng", fencelng);
-                                    map.put("radius", "0");//不开启：半径0即无围栏
+                                    map.put("radius", kaisuoCheck);
                                     newsPresenter.onDianziweilan(map);
 
                                     newsPresenter.onGetPosition(id + "");
