@@ -670,10 +670,10 @@ public class NewsModel extends BaseModel {
      * Takes one string, not a map, and forwards it unchanged to ApiSercice.CurCar. The result
      * arrives as a CutCarBean.
      */
-    public void CutCar(String map, final HttpDataListener httpDataListener) {
+    public void CutCar(String token, final HttpDataListener httpDataListener) {
         RetrofitManager.getmInstance()
                 .createService1(ApiSercice.class)
-                .CurCar(map)
+                .CurCar(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CutCarBean>() {
@@ -732,13 +732,12 @@ public class NewsModel extends BaseModel {
     }
 
     /**
-     * Takes one string, forwarded unchanged to ApiSercice.WX. The result arrives as a WXBean, even
-     * though the onNext parameter is named after another bean.
+     * Takes one string, forwarded unchanged to ApiSercice.WX. The result arrives as a WXBean.
      */
-    public void WX(String map, final HttpDataListener httpDataListener) {
+    public void WX(String ordernum, final HttpDataListener httpDataListener) {
         RetrofitManager.getmInstance()
                 .createService1(ApiSercice.class)
-                .WX(map)
+                .WX(ordernum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WXBean>() {
@@ -748,8 +747,8 @@ public class NewsModel extends BaseModel {
                     }
 
                     @Override
-                    public void onNext(WXBean invitedToRideBean) {
-                        httpDataListener.onDataSuccess(invitedToRideBean);
+                    public void onNext(WXBean wxBean) {
+                        httpDataListener.onDataSuccess(wxBean);
                     }
 
                     @Override
@@ -768,10 +767,10 @@ public class NewsModel extends BaseModel {
      * Takes one string, forwarded unchanged to ApiSercice.ZFB. The result arrives as a ZFBBean.
      * Apart from the service method and bean type, it runs the same way as WX.
      */
-    public void ZFB(String map, final HttpDataListener httpDataListener) {
+    public void ZFB(String ordernum, final HttpDataListener httpDataListener) {
         RetrofitManager.getmInstance()
                 .createService1(ApiSercice.class)
-                .ZFB(map)
+                .ZFB(ordernum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ZFBBean>() {
@@ -781,8 +780,8 @@ public class NewsModel extends BaseModel {
                     }
 
                     @Override
-                    public void onNext(ZFBBean invitedToRideBean) {
-                        httpDataListener.onDataSuccess(invitedToRideBean);
+                    public void onNext(ZFBBean zfbBean) {
+                        httpDataListener.onDataSuccess(zfbBean);
                     }
 
                     @Override
@@ -814,8 +813,8 @@ public class NewsModel extends BaseModel {
                     }
 
                     @Override
-                    public void onNext(InvitedToRideManageBean invitedToRideBean) {
-                        httpDataListener.onDataSuccess(invitedToRideBean);
+                    public void onNext(InvitedToRideManageBean invitedToRideManageBean) {
+                        httpDataListener.onDataSuccess(invitedToRideManageBean);
                     }
 
                     @Override
@@ -847,8 +846,8 @@ public class NewsModel extends BaseModel {
                     }
 
                     @Override
-                    public void onNext(InvitedToRideDeleteBean invitedToRideBean) {
-                        httpDataListener.onDataSuccess(invitedToRideBean);
+                    public void onNext(InvitedToRideDeleteBean invitedToRideDeleteBean) {
+                        httpDataListener.onDataSuccess(invitedToRideDeleteBean);
                     }
 
                     @Override
@@ -931,10 +930,10 @@ public class NewsModel extends BaseModel {
      * swapping the arguments at a call site changes the request. The result arrives as a
      * TheReturnDetailsBean.
      */
-    public void TheReturnDetails(String map,String fu, final HttpDataListener httpDataListener) {
+    public void TheReturnDetails(String token,String ordernum, final HttpDataListener httpDataListener) {
         RetrofitManager.getmInstance()
                 .createService1(ApiSercice.class)
-                .TheReturnDetails(map,fu)
+                .TheReturnDetails(token,ordernum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TheReturnDetailsBean>() {
@@ -1030,10 +1029,10 @@ public class NewsModel extends BaseModel {
      * Takes one string, forwarded unchanged to ApiSercice.ServiceTel. The result arrives as a
      * ServiceTelBean.
      */
-    public void ServiceTel(String map, final HttpDataListener httpDataListener) {
+    public void ServiceTel(String str, final HttpDataListener httpDataListener) {
         RetrofitManager.getmInstance()
                 .createService1(ApiSercice.class)
-                .ServiceTel(map)
+                .ServiceTel(str)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ServiceTelBean>() {
@@ -1096,10 +1095,10 @@ public class NewsModel extends BaseModel {
      * Takes one string, forwarded unchanged to ApiSercice.StoreList. The result arrives as a
      * StoreListBean.
      */
-    public void StoreList(String map, final HttpDataListener httpDataListener) {
+    public void StoreList(String token, final HttpDataListener httpDataListener) {
         RetrofitManager.getmInstance()
                 .createService1(ApiSercice.class)
-                .StoreList(map)
+                .StoreList(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<StoreListBean>() {
@@ -1127,12 +1126,12 @@ public class NewsModel extends BaseModel {
 
     /**
      * Takes one string, forwarded unchanged to ApiSercice.PersonalInformatio. The result arrives
-     * as a PersonalInformatioBean, even though the onNext parameter is named after StoreListBean.
+     * as a PersonalInformatioBean.
      */
-    public void PersonalInformatio(String map, final HttpDataListener httpDataListener) {
+    public void PersonalInformatio(String token, final HttpDataListener httpDataListener) {
         RetrofitManager.getmInstance()
                 .createService1(ApiSercice.class)
-                .PersonalInformatio(map)
+                .PersonalInformatio(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PersonalInformatioBean>() {
@@ -1142,8 +1141,8 @@ public class NewsModel extends BaseModel {
                     }
 
                     @Override
-                    public void onNext(PersonalInformatioBean storeListBean) {
-                        httpDataListener.onDataSuccess(storeListBean);
+                    public void onNext(PersonalInformatioBean personalInformatioBean) {
+                        httpDataListener.onDataSuccess(personalInformatioBean);
                     }
 
                     @Override
@@ -1197,8 +1196,7 @@ public class NewsModel extends BaseModel {
     }
 
     /**
-     * Sends the map to ApiSercice.Update. The result arrives as an UpdateBean. The onNext
-     * parameter name comes from the Dianziweilan method, not from this call's bean type.
+     * Sends the map to ApiSercice.Update. The result arrives as an UpdateBean.
      */
     public void Update(HashMap<String, String> map, final HttpDataListener httpDataListener) {
         RetrofitManager.getmInstance()
@@ -1215,8 +1213,8 @@ public class NewsModel extends BaseModel {
                     }
 
                     @Override
-                    public void onNext(UpdateBean dianziweilanBean) {
-                        httpDataListener.onDataSuccess(dianziweilanBean);
+                    public void onNext(UpdateBean updateBean) {
+                        httpDataListener.onDataSuccess(updateBean);
 
                     }
 
@@ -1252,8 +1250,8 @@ public class NewsModel extends BaseModel {
                     }
 
                     @Override
-                    public void onNext(XiugaitouxiangBean dianziweilanBean) {
-                        httpDataListener.onDataSuccess(dianziweilanBean);
+                    public void onNext(XiugaitouxiangBean xiugaitouxiangBean) {
+                        httpDataListener.onDataSuccess(xiugaitouxiangBean);
 
                     }
 
@@ -1288,8 +1286,8 @@ public class NewsModel extends BaseModel {
                     }
 
                     @Override
-                    public void onNext(QuerenshouhuoBean dianziweilanBean) {
-                        httpDataListener.onDataSuccess(dianziweilanBean);
+                    public void onNext(QuerenshouhuoBean querenshouhuoBean) {
+                        httpDataListener.onDataSuccess(querenshouhuoBean);
 
                     }
 
@@ -1324,8 +1322,8 @@ public class NewsModel extends BaseModel {
                     }
 
                     @Override
-                    public void onNext(CarChangeNameBean dianziweilanBean) {
-                        httpDataListener.onDataSuccess(dianziweilanBean);
+                    public void onNext(CarChangeNameBean carChangeNameBean) {
+                        httpDataListener.onDataSuccess(carChangeNameBean);
 
                     }
 
@@ -1361,8 +1359,8 @@ public class NewsModel extends BaseModel {
                     }
 
                     @Override
-                    public void onNext(XiugaimendianmingchengBean dianziweilanBean) {
-                        httpDataListener.onDataSuccess(dianziweilanBean);
+                    public void onNext(XiugaimendianmingchengBean xiugaimendianmingchengBean) {
+                        httpDataListener.onDataSuccess(xiugaimendianmingchengBean);
 
                     }
 
@@ -1399,8 +1397,8 @@ public class NewsModel extends BaseModel {
                     }
 
                     @Override
-                    public void onNext(GetPositionBean dianziweilanBean) {
-                        httpDataListener.onDataSuccess(dianziweilanBean);
+                    public void onNext(GetPositionBean getPositionBean) {
+                        httpDataListener.onDataSuccess(getPositionBean);
 
                     }
 

@@ -34,8 +34,8 @@ public class NewsPresenter extends BasePresenter<IBaseView> {
      * Routed to onDataSuccessTwo, so a screen can combine it with requests that report through
      * onDataSuccess without mixing results.
      */
-    public void onGetPosition(String latLng){
-        newsModel.GetPosition(latLng, new HttpDataListener() {
+    public void onGetPosition(String id){
+        newsModel.GetPosition(id, new HttpDataListener() {
             @Override
             public void onDataSuccess(Object data) {
                 getView().onDataSuccessTwo(data);
@@ -136,8 +136,8 @@ public class NewsPresenter extends BasePresenter<IBaseView> {
         });
     }
     /**
-     * Takes the token alone instead of a parameter map. onStoreList, onServiceTel, onCurCar, onZFB
-     * and onWX follow the same shape.
+     * Takes the token alone instead of a parameter map. onStoreList and onCurCar follow the same
+     * shape; onServiceTel, onZFB and onWX take a single string too.
      */
     public void onPersonalInformatio(String token){
         newsModel.PersonalInformatio(token, new HttpDataListener() {
@@ -180,8 +180,8 @@ public class NewsPresenter extends BasePresenter<IBaseView> {
             }
         });
     }
-    public void onServiceTel(String token){
-        newsModel.ServiceTel(token, new HttpDataListener() {
+    public void onServiceTel(String str){
+        newsModel.ServiceTel(str, new HttpDataListener() {
             @Override
             public void onDataSuccess(Object data) {
                 getView().onDataSuccessTwo(data);
@@ -223,10 +223,10 @@ public class NewsPresenter extends BasePresenter<IBaseView> {
         });
     }
     /**
-     * Passes the two ids as separate strings, in this order, instead of a map.
+     * Passes the token and the order number as separate strings, in this order, instead of a map.
      */
-    public void onTheReturnDetails(String orderId,String returnId){
-        newsModel.TheReturnDetails(orderId, returnId,new HttpDataListener() {
+    public void onTheReturnDetails(String token,String ordernum){
+        newsModel.TheReturnDetails(token, ordernum,new HttpDataListener() {
             @Override
             public void onDataSuccess(Object data) {
                 getView().onDataSuccess(data);
@@ -312,8 +312,8 @@ public class NewsPresenter extends BasePresenter<IBaseView> {
      * Reports through onDataSuccess, while onWX reports through onDataSuccessTwo. A screen that
      * uses both can tell the payment results apart by callback.
      */
-    public void onZFB(String token){
-        newsModel.ZFB(token, new HttpDataListener() {
+    public void onZFB(String ordernum){
+        newsModel.ZFB(ordernum, new HttpDataListener() {
             @Override
             public void onDataSuccess(Object data) {
                 getView().onDataSuccess(data);
@@ -325,8 +325,8 @@ public class NewsPresenter extends BasePresenter<IBaseView> {
             }
         });
     }
-    public void onWX(String token){
-        newsModel.WX(token, new HttpDataListener() {
+    public void onWX(String ordernum){
+        newsModel.WX(ordernum, new HttpDataListener() {
             @Override
             public void onDataSuccess(Object data) {
                 getView().onDataSuccessTwo(data);
