@@ -33,8 +33,8 @@ public class App extends Application {
         Log.e("sss", "极光推送registrationID: " + rid);
         //以用户id作为推送别名
         SharedPreferences jiulinghu = getSharedPreferences("jiulinghu", Context.MODE_PRIVATE);
-        int token = jiulinghu.getInt("id", 0);
-        JPushInterface.setAlias(getApplicationContext(), 1, token + "");
-        Log.e("sss", "极光推送registrationID: " + token);
+        int userId = jiulinghu.getInt("id", 0);
+        JPushInterface.setAlias(getApplicationContext(), 1, userId + "");
+        Log.e("sss", "极光推送registrationID: " + userId);
     }
 }

@@ -52,10 +52,10 @@ public class ChangeNameActivity extends BaseActivity implements IBaseView<Update
         changename_bt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String yuanname = changename_et_yuanpassword.getText().toString().trim();
+                String newname = changename_et_yuanpassword.getText().toString().trim();
                 HashMap<String, String> stringStringHashMap = new HashMap<>();
                 stringStringHashMap.put("token",token);
-                stringStringHashMap.put("newname",yuanname);
+                stringStringHashMap.put("newname",newname);
                 newsPresenter.onUpdate(stringStringHashMap);
             }
         });

@@ -142,13 +142,13 @@ public class CommoditydetailsActivity extends BaseActivity implements IBaseView<
         // scaling fixed at 1.0.
         commoditydetails_web.loadDataWithBaseURL(null, stringBuilder.toString(), "text/html", "utf-8", null);
         reintegral = intent.getIntExtra("reintegral", 1);
-        String Tecolor = intent.getStringExtra("color");
-        Log.e("sss", "颜色：" + Tecolor);
+        String colors = intent.getStringExtra("color");
+        Log.e("sss", "颜色：" + colors);
         // String.split drops trailing empty entries, so "red,blue," gives length 2 and fills color
         // and color2. An empty extra gives one empty entry, which becomes color "". Length 0
         // happens only when the string is nothing but commas. More than four entries match no case
         // and leave every color null.
-        String[] split = Tecolor.split(",");
+        String[] split = colors.split(",");
         int length = split.length;
         Log.e("sss", "颜色长度: " + length);
         switch (length) {
@@ -343,11 +343,11 @@ public class CommoditydetailsActivity extends BaseActivity implements IBaseView<
                         // defaults to "" or false when nothing has been stored yet.
                         SharedPreferences sp = getSharedPreferences("location", MODE_PRIVATE);
                         String name = sp.getString("name", "");
-                        String phone1 = sp.getString("phone", "");
+                        String phone = sp.getString("phone", "");
                         String site = sp.getString("site", "");
                         boolean cheack = sp.getBoolean("cheack", false);
                         comm_popupwindow_et_name.setText(name);
-                        comm_popupwindow_et_phone.setText(phone1);
+                        comm_popupwindow_et_phone.setText(phone);
                         comm_popupwindow_et_site.setText(site);
                         commodity_popup_two_cb.setChecked(cheack);
                         commodity_popup_two_tv_agreement.setOnClickListener(new View.OnClickListener() {

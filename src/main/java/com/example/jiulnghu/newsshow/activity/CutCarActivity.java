@@ -90,8 +90,8 @@ public class CutCarActivity extends BaseActivity implements IBaseView<CutCarBean
     }
 
     @Subscribe
-    public void getcars(String cars){
-        cutcar_tv_name.setText(cars);
+    public void getcars(String carName){
+        cutcar_tv_name.setText(carName);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class InvitedToRideActivity extends BaseActivity implements IBaseView<Inv
     private int id;
     private NewsPresenter newsPresenter;
     private String phone;
-    private int num;
+    private int carId;
 
     @Override
     public int initLayoutId() {
@@ -56,9 +56,9 @@ public class InvitedToRideActivity extends BaseActivity implements IBaseView<Inv
         token = sp.getString("token", "");
         id = sp.getInt("id", 0);
         Log.e("sss", "共骑好友: ID: "+id );
-        SharedPreferences first = getSharedPreferences("firstcar", MODE_PRIVATE);
-        num = first.getInt("id", 0);
-        Log.e("sss", "共骑好友: id: "+num );
+        SharedPreferences firstcar = getSharedPreferences("firstcar", MODE_PRIVATE);
+        carId = firstcar.getInt("id", 0);
+        Log.e("sss", "共骑好友: id: "+carId );
     }
 
     @Override

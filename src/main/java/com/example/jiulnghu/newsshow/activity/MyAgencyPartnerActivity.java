@@ -91,10 +91,10 @@ public class MyAgencyPartnerActivity extends BaseActivity implements IBaseView<M
             finish();
         }
         MyAgencyPartnerBean.DataBean data = myAgencyPartnerBean.getData();
-        String s1=myAgencyPartnerBean.getMsg();
+        String msg=myAgencyPartnerBean.getMsg();
         // The no-permission case is recognised by the exact server text. Any other wording falls
         // through to the data checks. A null message would throw here.
-        if (s1.equals("此用户无权操作")){
+        if (msg.equals("此用户无权操作")){
             Toast.makeText(this,"无效操作!",Toast.LENGTH_SHORT).show();
         }else if (data==null){
             Toast.makeText(this, "没有数据!", Toast.LENGTH_SHORT).show();

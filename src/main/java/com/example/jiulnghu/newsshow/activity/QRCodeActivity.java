@@ -49,16 +49,16 @@ public class QRCodeActivity extends BaseActivity {
         String topbindid = sp.getString("topbindid", "");
         int id = sp.getInt("id", 0);
         int topbindnum = sp.getInt("topbindnum", 11);
-        int id1 = getIntent().getIntExtra("id", 0);
-        final Bitmap bitmap = generateBitmap("jiulinghu" + "-" + topbindid + "-" + id + "-" + topbindnum + "-" + id1, 200, 200);
+        int goodsId = getIntent().getIntExtra("id", 0);
+        final Bitmap bitmap = generateBitmap("jiulinghu" + "-" + topbindid + "-" + id + "-" + topbindnum + "-" + goodsId, 200, 200);
         qrcoded_iv.setImageBitmap(bitmap);
 
 //保存图片
         qrcoded_bt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean b = saveImageToGallery(QRCodeActivity.this, bitmap, "111");
-                if (b == true) {
+                boolean saved = saveImageToGallery(QRCodeActivity.this, bitmap, "111");
+                if (saved == true) {
                     Toast.makeText(QRCodeActivity.this, "保存成功!", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(QRCodeActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
@@ -81,18 +81,18 @@ public class QRCodeActivity extends BaseActivity {
     public boolean saveImageToGallery(Context context, Bitmap bmp, String name) {
         //创建filePath（图片的文件夹）
         String rootData = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "qrcode";
-        File file = new File(rootData);
-        if (!file.exists()) {
-            file.mkdir();
+        File appDir = new File(rootData);
+        if (!appDir.exists()) {
+            appDir.mkdir();
         }
-        File fileName = new File(file, name);
+        File imageFile = new File(appDir, name);
         //将图片保存在filePath内
-        try (FileOutputStream fos = new FileOutputStream(fileName)) {
+        try (FileOutputStream fos = new FileOutputStream(imageFile)) {
             //存储二维码
             boolean isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             fos.flush();
             fos.close();
-            Uri uri = Uri.fromFile(fileName);
+            Uri uri = Uri.fromFile(imageFile);
             //去系统相册刷新一下，立马看到照片   send发送
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             //成功返回true
@@ -109,10 +109,10 @@ public class QRCodeActivity extends BaseActivity {
 
     private Bitmap generateBitmap(String content, int width, int height) {
         QRCodeWriter qrCodeWriter = new QRCodeWriter();
-        Map<EncodeHintType, String> hst = new HashMap<>();
-        hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+        Map<EncodeHintType, String> hints = new HashMap<>();
+        hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
         try {
-            BitMatrix encode = qrCodeWriter.encode(content, BarcodeFormat.QR_CODE, width, height, hst);
+            BitMatrix encode = qrCodeWriter.encode(content, BarcodeFormat.QR_CODE, width, height, hints);
             int[] pixels = new int[width * height];
             for (int h = 0; h < height; h++) {
                 for (int l = 0; l < width; l++) {

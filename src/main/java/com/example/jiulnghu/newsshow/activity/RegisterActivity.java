@@ -136,10 +136,10 @@ public class RegisterActivity extends BaseActivity implements IBaseView<Register
                         register_bt_VerificationCode.setText("重新获取验证码");
                     }
                 }.start();
-                String s = register_et_password_PhoneNumber.getText().toString().trim();
+                String phone = register_et_password_PhoneNumber.getText().toString().trim();
                 HashMap<String, String> map = new HashMap<>();
                 map.put("token", "");
-                map.put("phone", s);
+                map.put("phone", phone);
                 newsPresenter.onVerificationCode(map);
                 Toast.makeText(RegisterActivity.this, "请求验证码", Toast.LENGTH_SHORT).show();
             }
@@ -156,10 +156,10 @@ public class RegisterActivity extends BaseActivity implements IBaseView<Register
                     String name = register_et_name.getText().toString().trim();
                     String password = register_et_password.getText().toString().trim();
                     String password_affirm = register_et_password_affirm.getText().toString().trim();
-                    String password_PhoneNumber = register_et_password_PhoneNumber.getText().toString().trim();
+                    String phoneNumber = register_et_password_PhoneNumber.getText().toString().trim();
                     String et_VerificationCode = register_et_VerificationCode.getText().toString().trim();
 
-                    if (name.equals("") || password.equals("") || password_affirm.equals("") || password_PhoneNumber.equals("") || et_VerificationCode.equals("")) {
+                    if (name.equals("") || password.equals("") || password_affirm.equals("") || phoneNumber.equals("") || et_VerificationCode.equals("")) {
                         Toast.makeText(RegisterActivity.this, "请补全数据", Toast.LENGTH_SHORT).show();
                     } else {
                         if (password.equals(password_affirm)) {
@@ -168,7 +168,7 @@ public class RegisterActivity extends BaseActivity implements IBaseView<Register
                             String md5 = md5Utils.MD5(password_affirm);
                             HashMap<String, String> map = new HashMap<>();
                             map.put("name", name);
-                            map.put("phone", password_PhoneNumber);
+                            map.put("phone", phoneNumber);
                             map.put("yzm", et_VerificationCode);
                             map.put("topbindid", partner_id);
                             map.put("bindid", user_id);

@@ -36,7 +36,6 @@ public class ReturnsDetailesTwo_Adapter extends RecyclerView.Adapter<ReturnsDeta
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // The parent's context is kept so that later binds can inflate and format with it.
         context=viewGroup.getContext();
         View view= LayoutInflater.from(context).inflate(R.layout.returnsdetailes_two_item,viewGroup,false);
         ReturnsDetailesTwo_Adapter.ViewHolder viewHolder=new ReturnsDetailesTwo_Adapter.ViewHolder(view);
@@ -44,8 +43,7 @@ public class ReturnsDetailesTwo_Adapter extends RecyclerView.Adapter<ReturnsDeta
     }
     /**
      * create_time is in seconds. Appending "000" as text turns it into milliseconds, for example
-     * 1500000000 becomes 1500000000000. The formatted day follows the device's time zone. Text
-     * that is not a number makes the Long constructor throw.
+     * 1500000000 becomes 1500000000000. The formatted day follows the device's time zone.
      */
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
@@ -54,15 +52,15 @@ public class ReturnsDetailesTwo_Adapter extends RecyclerView.Adapter<ReturnsDeta
         //创建一个Date对象并将时间戳传入
         Date date=new Date(time);
         //创建一个SimpleDateFormat对象规定时间格式
-        SimpleDateFormat timr=new SimpleDateFormat("yyyy年MM月dd日");
+        SimpleDateFormat sdf=new SimpleDateFormat("yyyy年MM月dd日");
         //转换时间格式并赋值给一个String型
-        String success=timr.format(date);
+        String format=sdf.format(date);
 
         viewHolder.returnsdetailes_item_tv_type.setText(list.get(i).getBuyer_name());
         // The amount is turned into text so that setText never takes a number as a resource id.
         viewHolder.returnsdetailes_item_tv_money.setText(list.get(i).getAmount()+"");
         // Only the day is shown, so entries from the same day look alike.
-        viewHolder.returnsdetailes_item_tv_time.setText(success);
+        viewHolder.returnsdetailes_item_tv_time.setText(format);
     }
 
     @Override

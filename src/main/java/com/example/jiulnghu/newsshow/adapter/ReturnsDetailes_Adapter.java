@@ -37,7 +37,6 @@ public class ReturnsDetailes_Adapter extends RecyclerView.Adapter<ReturnsDetaile
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // The parent's context is kept so that later binds can inflate and format with it.
         context=viewGroup.getContext();
         View view= LayoutInflater.from(context).inflate(R.layout.returnsdetailed_item,viewGroup,false);
         ReturnsDetailes_Adapter.ViewHolder viewHolder=new ReturnsDetailes_Adapter.ViewHolder(view);
@@ -45,7 +44,7 @@ public class ReturnsDetailes_Adapter extends RecyclerView.Adapter<ReturnsDetaile
     }
     /**
      * Seconds become milliseconds by adding three zeros as text, for example 1500000000 becomes
-     * 1500000000000. The device time zone picks the day. A non-numeric create_time throws.
+     * 1500000000000. The device time zone picks the day.
      */
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
@@ -54,14 +53,14 @@ public class ReturnsDetailes_Adapter extends RecyclerView.Adapter<ReturnsDetaile
         //创建一个Date对象并将时间戳传入
         Date date=new Date(time);
         //创建一个SimpleDateFormat对象规定时间格式
-        SimpleDateFormat timr=new SimpleDateFormat("yyyy年MM月dd日");
+        SimpleDateFormat sdf=new SimpleDateFormat("yyyy年MM月dd日");
         //转换时间格式并赋值给一个String型
-        String success=timr.format(date);
+        String format=sdf.format(date);
 
         viewHolder.returnsdetailes_item_tv_type.setText(list.get(i).getBuyer_name());
         // Concatenating with "" makes setText take the amount as text and never as a resource id.
         viewHolder.returnsdetailes_item_tv_money.setText(list.get(i).getAmount()+"");
-        viewHolder.returnsdetailes_item_tv_time.setText(success);
+        viewHolder.returnsdetailes_item_tv_time.setText(format);
     }
 
     @Override

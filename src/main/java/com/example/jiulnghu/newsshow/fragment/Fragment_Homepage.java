@@ -823,14 +823,14 @@ public class Fragment_Homepage extends Fragment implements IBaseView<CutCarBean,
             if (data != null) {
 
                 //返回的文本内容
-                String text6 = data.getStringExtra(DECODED_CONTENT_KEY);
+                String content = data.getStringExtra(DECODED_CONTENT_KEY);
                 //返回的BitMap图像
                 Bitmap bitmap = data.getParcelableExtra(DECODED_BITMAP_KEY);
 
 
-                String text5 = data.getStringExtra(DECODED_CONTENTTUKU_KEY);
-                if (text5 != null) {
-                    String[] split = text5.split("-");
+                String tukucontent = data.getStringExtra(DECODED_CONTENTTUKU_KEY);
+                if (tukucontent != null) {
+                    String[] split = tukucontent.split("-");
                     if (split[0] != null) {
                         jlh = split[0];
                         Log.e("sss", "jlh1: " + jlh);
@@ -841,8 +841,8 @@ public class Fragment_Homepage extends Fragment implements IBaseView<CutCarBean,
                     }
 
                 } else {
-                    if (text6 != null) {
-                        String[] split = text6.split("-");
+                    if (content != null) {
+                        String[] split = content.split("-");
                         if (split[0] != null) {
                             jlh = split[0];
                             Log.e("sss", "jlh2: " + jlh);
@@ -971,9 +971,9 @@ public class Fragment_Homepage extends Fragment implements IBaseView<CutCarBean,
     }
 
     //添加指定位置的Marker
-    public void drawMarker(LatLng hmm) {
+    public void drawMarker(LatLng latLng) {
         MarkerOptions options = new MarkerOptions();
-        options.position(hmm);// 设置maker的定位点  有了这个属性才能显示上maker
+        options.position(latLng);// 设置maker的定位点  有了这个属性才能显示上maker
         options.draggable(true);//属性：设置maker可拖动
         options.title(fu_name).icon(BitmapDescriptorFactory.fromResource(R.mipmap.hongdian3));
         options.period(60);
@@ -981,7 +981,7 @@ public class Fragment_Homepage extends Fragment implements IBaseView<CutCarBean,
     }
 
     //圆形
-    public void drawCircle(LatLng hmm) {
+    public void drawCircle(LatLng latLng) {
         //画圆
         String alphe = "50";
         StringBuilder stringBuilder = new StringBuilder("#D5F3F5");
@@ -993,7 +993,7 @@ public class Fragment_Homepage extends Fragment implements IBaseView<CutCarBean,
 
         if (!TextUtils.isEmpty(fenceradius)) {
             circle = aMap.addCircle(new CircleOptions()
-                    .center(hmm)
+                    .center(latLng)
                     .radius(Double.valueOf(fenceradius))
                     .fillColor(Color.parseColor("#B3D5F3F5"))
                     .strokeColor(Color.parseColor("#B3D5F3F5"))
@@ -1005,9 +1005,9 @@ public class Fragment_Homepage extends Fragment implements IBaseView<CutCarBean,
     }
 
     //添加指定位置的Marker
-    public void drawMarker2(LatLng hmm) {
+    public void drawMarker2(LatLng latLng) {
         MarkerOptions options = new MarkerOptions();
-        options.position(hmm);// 设置maker的定位点  有了这个属性才能显示上maker
+        options.position(latLng);// 设置maker的定位点  有了这个属性才能显示上maker
         options.draggable(true);//属性：设置maker可拖动
         aMap.addMarker(options);
     }
