@@ -86,8 +86,8 @@ public class DianziweilanActivity extends AppCompatActivity implements AMap.OnMa
         mMapView = (MapView) findViewById(R.id.mMapView);
         mMapView.onCreate(savedInstanceState);// 此方法必须重写
         if (lat != null && lng != null){
-            float v = Float.valueOf(lat).floatValue();
-            float v1 = Float.valueOf(lng).floatValue();
+            float v = Float.valueOf(lat);
+            float v1 = Float.valueOf(lng);
             new LatLng(v, v1);
         }
         initView();
@@ -333,8 +333,8 @@ public class DianziweilanActivity extends AppCompatActivity implements AMap.OnMa
         //绘制标记
         if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)){
             Log.e("SSS", "lat=" + lat);
-            float v = Float.valueOf(lat).floatValue();
-            float v1 = Float.valueOf(lng).floatValue();
+            float v = Float.valueOf(lat);
+            float v1 = Float.valueOf(lng);
             LatLng latLng = new LatLng(v, v1);
             drawMarker(latLng);
         }else{

@@ -107,8 +107,7 @@ public class PurchasehistoryActivity extends BaseActivity implements IBaseView<P
 
                 Toast.makeText(this, "没有购买记录!", Toast.LENGTH_SHORT).show();
             } else {
-                List<PurchasehistoryBean.DataBeanX.DataBean> data1 = dataBeanX.getData();
-                adapter = new Purchasehistory_Adapter(data1);
+                adapter = new Purchasehistory_Adapter(data);
                 purchasehistory_rv.setAdapter(adapter);
             }
         }

@@ -55,9 +55,9 @@ public class StoreListQrCodeActivity extends BaseActivity {
         String name = intent.getStringExtra("name");
         //接收店铺名和店铺状态
         int numstatus = intent.getIntExtra("numstatus",11);
-        SharedPreferences returnsDetailed = getSharedPreferences("jiulinghu", MODE_PRIVATE);
-        String topbindid = returnsDetailed.getString("topbindid", "");
-        int id = returnsDetailed.getInt("id", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("jiulinghu", MODE_PRIVATE);
+        String topbindid = sharedPreferences.getString("topbindid", "");
+        int id = sharedPreferences.getInt("id", 0);
 
         Log.e("sss","Numstatus: "+numstatus);
 
@@ -133,11 +133,11 @@ public class StoreListQrCodeActivity extends BaseActivity {
      */
     private Bitmap generateBitmap(String content,int width,int height){
         QRCodeWriter qrCodeWriter = new QRCodeWriter();
-        Map<EncodeHintType,String> hashtable = new HashMap<>();
-        hashtable.put(EncodeHintType.CHARACTER_SET,"utf-8");
+        Map<EncodeHintType,String> hints = new HashMap<>();
+        hints.put(EncodeHintType.CHARACTER_SET,"utf-8");
 
         try {
-            BitMatrix encode = qrCodeWriter.encode(content, BarcodeFormat.QR_CODE, width, height,hashtable);
+            BitMatrix encode = qrCodeWriter.encode(content, BarcodeFormat.QR_CODE, width, height,hints);
             // The buffer is row-major, so pixel (w, h) sits at h*width+w. For example, (3, 2) in a
             // 200-wide image is index 403.
             int[] pixels = new int[width*height];
@@ -152,8 +152,7 @@ public class StoreListQrCodeActivity extends BaseActivity {
                 }
             }
             // Offset 0 and stride width match the row-major layout above.
-            Bitmap createBitmap = Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.RGB_565);
-            return createBitmap;
+            return Bitmap.createBitmap(pixels, 0, width, width, height, Bitmap.Config.RGB_565);
         } catch (WriterException e) {
             e.printStackTrace();
         }

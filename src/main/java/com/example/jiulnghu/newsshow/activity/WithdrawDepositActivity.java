@@ -74,10 +74,10 @@ public class WithdrawDepositActivity extends BaseActivity implements IBaseView<T
         // fields start empty on first use.
         String name = bank.getString("name", "");
         String bankcard = bank.getString("bankcard", "");
-        String bank2 = bank.getString("bank", "");
+        String bankName = bank.getString("bank", "");
         //显示
         withdrawdeposit_et_tixian_name.setText(name);
-        withdrawdeposit_et_tixian_bank.setText(bank2);
+        withdrawdeposit_et_tixian_bank.setText(bankName);
         withdrawdeposit_et_tixian_bankcard.setText(bankcard);
 
 
@@ -98,7 +98,7 @@ public class WithdrawDepositActivity extends BaseActivity implements IBaseView<T
             public void onClick(View v) {
                 // The inputs are only trimmed before sending; amount and card are not checked
                 // here, so an amount problem comes back from the server as code 3000.
-                String s = withdrawdeposit_et_tixian_money.getText().toString().trim();  //提现金额
+                String amount = withdrawdeposit_et_tixian_money.getText().toString().trim();  //提现金额
                 String name = withdrawdeposit_et_tixian_name.getText().toString().trim();
                 String bank = withdrawdeposit_et_tixian_bank.getText().toString().trim();
                 String bankcard = withdrawdeposit_et_tixian_bankcard.getText().toString().trim();
@@ -106,7 +106,7 @@ public class WithdrawDepositActivity extends BaseActivity implements IBaseView<T
                 //发送数据
                 HashMap<String, String> map = new HashMap<>();
                 map.put("token", token);
-                map.put("money",s);
+                map.put("money",amount);
                 map.put("name",name);
                 map.put("bankcard",bankcard);
                 map.put("bank",bank);
@@ -115,13 +115,13 @@ public class WithdrawDepositActivity extends BaseActivity implements IBaseView<T
                 newsPresenter.onTixian(map);
 
                 //把提现信息存储到本地(方便用户下次进来不用再输入了)
-                SharedPreferences.Editor bank1 = getSharedPreferences("bank", MODE_PRIVATE).edit();
-                bank1.putString("name",name);
-                bank1.putString("bankcard",bankcard);
-                bank1.putString("bank",bank);
+                SharedPreferences.Editor bankEditor = getSharedPreferences("bank", MODE_PRIVATE).edit();
+                bankEditor.putString("name",name);
+                bankEditor.putString("bankcard",bankcard);
+                bankEditor.putString("bank",bank);
                 // commit() writes synchronously, so the details are on disk before the click
                 // handler returns.
-                bank1.commit();
+                bankEditor.commit();
             }
         });
 
@@ -155,7 +155,6 @@ public class WithdrawDepositActivity extends BaseActivity implements IBaseView<T
         // Code 200 opens the success page and finishes this one, so Back from there does not
         // return to the filled-in form.
         if (tixianshenqingBean.getCode()==200){
-            String s = withdrawdeposit_et_tixian_money.getText().toString().trim();
             Toast.makeText(this,"发起申请成功!",Toast.LENGTH_SHORT).show();
             //进入提交申请成功页面
             startActivity(new Intent(this,WithdrawalSuccessActivity.class));

@@ -161,14 +161,14 @@ public class Fragment_Store extends Fragment implements IBaseView<CommodityShowB
                 getActivity().finish();
             }else {
                 if (data != null) {
-                    List<CommodityShowBean.DataBeanX.DataBean> data1 = data.getData().getData();
+                    List<CommodityShowBean.DataBeanX.DataBean> pageGoods = data.getData().getData();
                     // a later page goes below the goods already shown; the first page starts anew
                     if (page > 1 && adapter != null) {
-                        goods.addAll(data1);
+                        goods.addAll(pageGoods);
                         adapter.notifyDataSetChanged();
                     } else {
-                        goods = data1;
-                        adapter = new CommodityShow_Adapter((List<CommodityShowBean.DataBeanX.DataBean>) data1);
+                        goods = pageGoods;
+                        adapter = new CommodityShow_Adapter(pageGoods);
                         store_rv.setAdapter(adapter);
                     }
                     Log.e("sss", "1111111=" + data.getData().getData().size());
