@@ -387,7 +387,7 @@ public class AccountTest extends ServerTest {
             assertEquals("android.resource://com.example.jiulnghu/" + raws[i],
                     shadowOf((VideoView) video.findViewById(R.id.video_view)).getVideoURIString());
         }
-        assertEquals(0x7f0d0002, R.raw.zhedie); // ShiPingActivity names the videos by these numbers
+        assertEquals(0x7f0d0002, R.raw.zhedie); // the two videos keep these ids
         assertEquals(0x7f0d0001, R.raw.caozuo);
     }
 

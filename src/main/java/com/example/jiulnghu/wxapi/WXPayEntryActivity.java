@@ -51,9 +51,9 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     @Override
     public void initview() {
 
-        wx_iv_back = ((ImageView) findViewById(R.id.wx_iv_back));
-        wx_bt = ((Button) findViewById(R.id.wx_bt));
-        zfb_bt = ((Button) findViewById(R.id.zfb_bt));
+        wx_iv_back = (ImageView) findViewById(R.id.wx_iv_back);
+        wx_bt = (Button) findViewById(R.id.wx_bt);
+        zfb_bt = (Button) findViewById(R.id.zfb_bt);
         // The order number is read once here and passed to both payment requests unchanged, even
         // if the extra is absent.
         ordernum = getIntent().getStringExtra("ordernum");
@@ -112,16 +112,16 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         baseResp.checkArgs();//检查数据，防止出错
         int type = baseResp.getType();
         if (type == ConstantsAPI.COMMAND_PAY_BY_WX) {  //判断响应类型为微信支付响应
-            // Only errCode 0 closes the page; -1 and -2 keep it open so the user can pay again,
-            // and other codes show nothing.
+            // Only ERR_OK closes the page; ERR_COMM and ERR_USER_CANCEL keep it open so the user
+            // can pay again, and other codes show nothing.
             Log.e("SSS", "WXCODE=" + baseResp.errCode);
             //根据返回码来处理支付结果
-            if (baseResp.errCode == 0) {
+            if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                 Toast.makeText(this, "支付成功!", Toast.LENGTH_SHORT).show();
                 finish();
-            } else if (baseResp.errCode == -1) {
+            } else if (baseResp.errCode == BaseResp.ErrCode.ERR_COMM) {
                 Toast.makeText(this, "支付错误!", Toast.LENGTH_SHORT).show();
-            } else if (baseResp.errCode == -2) {
+            } else if (baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
                 Toast.makeText(this, "您取消了该操作，请重新支付!", Toast.LENGTH_SHORT).show();
             }
 

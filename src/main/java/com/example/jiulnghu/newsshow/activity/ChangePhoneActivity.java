@@ -114,13 +114,13 @@ public class ChangePhoneActivity extends BaseActivity implements IBaseView<Chang
         } else if(changePhoneBean.getCode()==200){
             Toast.makeText(this, changePhoneBean.getMsg(), Toast.LENGTH_SHORT).show();
             //清除所有数据
-            SharedPreferences.Editor jiulinghu = getSharedPreferences("jiulinghu", 0).edit();
+            SharedPreferences.Editor jiulinghu = getSharedPreferences("jiulinghu", Context.MODE_PRIVATE).edit();
             jiulinghu.clear().commit();
-            SharedPreferences shangpinxinxi = getSharedPreferences("shangpinxinxi",0);
+            SharedPreferences shangpinxinxi = getSharedPreferences("shangpinxinxi", Context.MODE_PRIVATE);
             shangpinxinxi.edit().clear().commit();
-            SharedPreferences firstcar = getSharedPreferences("firstcar", 0);
+            SharedPreferences firstcar = getSharedPreferences("firstcar", Context.MODE_PRIVATE);
             firstcar.edit().clear().commit();
-            SharedPreferences bank = getSharedPreferences("bank", 0);
+            SharedPreferences bank = getSharedPreferences("bank", Context.MODE_PRIVATE);
             bank.edit().clear().commit();
             Intent intent = new Intent(ChangePhoneActivity.this, LoginActivity.class);
             startActivity(intent);

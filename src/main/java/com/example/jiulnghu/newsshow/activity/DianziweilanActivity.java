@@ -70,7 +70,7 @@ public class DianziweilanActivity extends AppCompatActivity implements AMap.OnMa
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.rgb(251, 199, 1));
@@ -102,7 +102,7 @@ public class DianziweilanActivity extends AppCompatActivity implements AMap.OnMa
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.interval(2000);
         myLocationStyle.showMyLocation(false);
-        myLocationStyle.myLocationType(1);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
         myLocationStyle.radiusFillColor(Color.TRANSPARENT);
         myLocationStyle.strokeColor(Color.TRANSPARENT);
         aMap.setMyLocationStyle(myLocationStyle);
@@ -116,7 +116,7 @@ public class DianziweilanActivity extends AppCompatActivity implements AMap.OnMa
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
-                if (aMapLocation.getErrorCode() != 0) {//定位失败
+                if (aMapLocation.getErrorCode() != AMapLocation.LOCATION_SUCCESS) {//定位失败
                     return;
                 }
                 //地图点对象

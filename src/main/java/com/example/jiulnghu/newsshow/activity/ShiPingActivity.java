@@ -34,11 +34,11 @@ public class ShiPingActivity extends BaseActivity {
         String type = intent.getStringExtra("type");
         if (type.equals("1")){
             tv_title.setText("折叠视频");
-            video_view.setVideoURI(Uri.parse("android.resource://com.example.jiulnghu/2131558402"));
+            video_view.setVideoURI(Uri.parse("android.resource://com.example.jiulnghu/" + R.raw.zhedie));
         }
         if (type.equals("2")){
             tv_title.setText("操作视频");
-            video_view.setVideoURI(Uri.parse("android.resource://com.example.jiulnghu/2131558401"));
+            video_view.setVideoURI(Uri.parse("android.resource://com.example.jiulnghu/" + R.raw.caozuo));
         }
 
         //让Video和VideoController建立关联关系

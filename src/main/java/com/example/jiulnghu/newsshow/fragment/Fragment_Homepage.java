@@ -294,7 +294,7 @@ public class Fragment_Homepage extends Fragment implements IBaseView<CutCarBean,
                         aMap.clear();
                         MyLocationStyle myLocationStyle;
                         myLocationStyle = new MyLocationStyle();
-                        myLocationStyle.myLocationType(0);
+                        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_SHOW);
                         myLocationStyle.radiusFillColor(Color.TRANSPARENT);//定位的小弊农区域填充颜色
                         myLocationStyle.strokeColor(Color.TRANSPARENT);//定位的小弊农区域边框颜色
                         aMap.moveCamera(CameraUpdateFactory.zoomTo(15));  //级别越小，放的倍数越小
@@ -331,7 +331,7 @@ public class Fragment_Homepage extends Fragment implements IBaseView<CutCarBean,
             Log.e("sss", "获取当前定位，及围栏定位");
             MyLocationStyle myLocationStyle;
             myLocationStyle = new MyLocationStyle();
-            myLocationStyle.myLocationType(0);
+            myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_SHOW);
             myLocationStyle.radiusFillColor(Color.TRANSPARENT);//定位的小弊农区域填充颜色
             myLocationStyle.strokeColor(Color.TRANSPARENT);//定位的小弊农区域边框颜色
             aMap.setMyLocationStyle(myLocationStyle);
