@@ -105,8 +105,8 @@ public class PromoteQrCodeActivity extends BaseActivity {
             FileOutputStream fos = new FileOutputStream(file);
             //通过io流的方式来压缩保存图片
             boolean isSuccess;
-            // Flushed and closed before MediaStore gets its own copy from the bitmap (decoding the
-            // file again fails on this host); closed also when writing throws.
+            // Flushed and closed before MediaStore gets its own copy from the bitmap; closed also
+            // when writing throws.
             try {
                 isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos);
                 fos.flush();

@@ -21,13 +21,12 @@ import java.util.HashMap;
 
 /**
  * 提现申请
+ *
+ * Only the first IBaseView slot carries data here; withdrawal replies arrive as a
+ * TixianshenqingBean in onDataSuccess.
  */
 
 public class WithdrawDepositActivity extends BaseActivity implements IBaseView<TixianshenqingBean,Object,Object>{
-    /**
-     * Only the first IBaseView slot carries data here; withdrawal replies arrive as a
-     * TixianshenqingBean in onDataSuccess.
-     */
     private ImageView withdrawdeposit_iv_back;
     private TextView withdrawdeposit_tv_all_yu_e;
     private Button withdrawdeposit_bt_all;

@@ -19,12 +19,11 @@ import java.util.List;
 
 /**
  * 提现记录
+ *
+ * Only the first IBaseView slot is used; the record list arrives as a WithdrawalRecordBean.
  */
 
 public class WithdrawalRecordActivity extends BaseActivity implements IBaseView<WithdrawalRecordBean,Object,Object> {
-    /**
-     * Only the first IBaseView slot is used; the record list arrives as a WithdrawalRecordBean.
-     */
     private ImageView withdrawalrecord_iv_back;
     private RecyclerView withdrawalrecord_rv;
     private NewsPresenter newsPresenter;

@@ -9,12 +9,11 @@ import com.example.jiulnghu.model.base.BaseActivity;
 
 /**
  * 提交申请成功页面
+ *
+ * Static page with no request; the back icon and the return button both just finish it.
  */
 
 public class WithdrawalSuccessActivity extends BaseActivity {
-    /**
-     * Static page with no request; the back icon and the return button both just finish it.
-     */
     private ImageView withdrawalsuccess_iv_back;
     private Button withdrawalsuccess_bt_fanhui;
 

@@ -14,13 +14,12 @@ import com.example.jiulnghu.newsshow.presenter.NewsPresenter;
 
 /**
  * 提现申请遭拒绝
+ *
+ * Only the second IBaseView slot is used; the service phone arrives as a ServiceTelBean in
+ * onDataSuccessTwo.
  */
 
 public class XitianJujueActivity extends BaseActivity implements IBaseView<Object,ServiceTelBean,Object> {
-    /**
-     * Only the second IBaseView slot is used; the service phone arrives as a ServiceTelBean in
-     * onDataSuccessTwo.
-     */
     private ImageView tixianjujue_iv_back;
     private TextView tixianjujue_tv_remark;
     private TextView tixianjujue_tv_contact;

@@ -76,7 +76,7 @@ public class MakeOver_Adapter extends RecyclerView.Adapter<MakeOver_Adapter.View
                     // listener must be set before any row is tapped.
                     listener.onItemClick(v,(String) v.getTag());
                 }
-                // Rebinds every row so the previously checked box is cleared from isCheck.
+                // Rebinds every row so the previously checked box is unchecked.
                 notifyDataSetChanged();
             }
         });

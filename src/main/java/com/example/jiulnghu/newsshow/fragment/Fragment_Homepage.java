@@ -295,8 +295,8 @@ public class Fragment_Homepage extends Fragment implements IBaseView<CutCarBean,
                         MyLocationStyle myLocationStyle;
                         myLocationStyle = new MyLocationStyle();
                         myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_SHOW);
-                        myLocationStyle.radiusFillColor(Color.TRANSPARENT);//定位的小弊农区域填充颜色
-                        myLocationStyle.strokeColor(Color.TRANSPARENT);//定位的小弊农区域边框颜色
+                        myLocationStyle.radiusFillColor(Color.TRANSPARENT);//定位的小蓝点区域填充颜色
+                        myLocationStyle.strokeColor(Color.TRANSPARENT);//定位的小蓝点区域边框颜色
                         aMap.moveCamera(CameraUpdateFactory.zoomTo(15));  //级别越小，放的倍数越小
                         aMap.setMyLocationStyle(myLocationStyle);
                         aMap.setMyLocationEnabled(true);
@@ -332,8 +332,8 @@ public class Fragment_Homepage extends Fragment implements IBaseView<CutCarBean,
             MyLocationStyle myLocationStyle;
             myLocationStyle = new MyLocationStyle();
             myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_SHOW);
-            myLocationStyle.radiusFillColor(Color.TRANSPARENT);//定位的小弊农区域填充颜色
-            myLocationStyle.strokeColor(Color.TRANSPARENT);//定位的小弊农区域边框颜色
+            myLocationStyle.radiusFillColor(Color.TRANSPARENT);//定位的小蓝点区域填充颜色
+            myLocationStyle.strokeColor(Color.TRANSPARENT);//定位的小蓝点区域边框颜色
             aMap.setMyLocationStyle(myLocationStyle);
             aMap.setMyLocationEnabled(true);
             aMap.moveCamera(CameraUpdateFactory.zoomTo(15));  //级别越小，放的倍数越小

@@ -59,7 +59,7 @@ public class Fragment_My extends Fragment implements IBaseView<PersonalInformati
     private int code;
     private String name;
     /**
-     * The balance is 0 until a response other than 1002 arrives. It is passed to the withdraw
+     * The balance is 0 until a response with code 200 arrives. It is passed to the withdraw
      * screen as text.
      */
     private float money;
@@ -275,7 +275,6 @@ public class Fragment_My extends Fragment implements IBaseView<PersonalInformati
 
             Log.e("sss","用户信息"+name1+","+imageUrl1+"money: "+money);
 
-            // Prefixing with "" makes the argument a String for setText.
             my_tv_id.setText(""+id);
 
                 my_tv_name.setText(name1);

@@ -28,8 +28,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Commodity grid screen. Only onDataSuccess matters here, since onCommodityShow reports through
- * that callback. The other two callbacks stay empty.
+ * Commodity grid screen. onCommodityShow reports through onDataSuccess, and onFailed gives back a
+ * failed load-more page. The other two callbacks stay empty.
  */
 public class Fragment_Store extends Fragment implements IBaseView<CommodityShowBean, Object, Object> {
 
