@@ -105,7 +105,7 @@ public interface ApiSercice {
     //修改门店名称
     @FormUrlEncoded
     @POST(URL+"/api/shop/input")
-    Observable<XiugaimendianmingchengBean> XiugaimendianmingchengBean(@FieldMap HashMap<String, String> map);
+    Observable<XiugaimendianmingchengBean> Xiugaimendianmingcheng(@FieldMap HashMap<String, String> map);
     //店铺管理
     @FormUrlEncoded
     @POST(URL+"/api/shop/lst ")

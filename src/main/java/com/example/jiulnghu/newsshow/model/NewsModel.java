@@ -1341,13 +1341,13 @@ public class NewsModel extends BaseModel {
     }
 
     /**
-     * The map goes to the service method named XiugaimendianmingchengBean, and the result arrives
-     * as a XiugaimendianmingchengBean. A rename on either side has to be matched here.
+     * Sends the map to ApiSercice.Xiugaimendianmingcheng. The result arrives as a
+     * XiugaimendianmingchengBean.
      */
     public void Xiugaimendianmingcheng(HashMap<String, String> map, final HttpDataListener httpDataListener) {
         RetrofitManager.getmInstance()
                 .createService1(ApiSercice.class)
-                .XiugaimendianmingchengBean(map)
+                .Xiugaimendianmingcheng(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<XiugaimendianmingchengBean>() {
